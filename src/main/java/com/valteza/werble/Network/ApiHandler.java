@@ -1,0 +1,4 @@
+package com.valteza.werble.Network;
+
+public class ApiHandler {
+}

@@ -1,0 +1,120 @@
+package com.valteza.werble;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of a run: what a phone would hold. External storage with free space, image files
+ * listed in MediaStore, granted permissions, media that plays, and Picasso's provider (Robolectric
+ * starts no manifest provider). It also clears the app's singletons, which outlive a test.
+ */
+public class Phone {
+
+    /** Files that MediaStore lists, oldest first, as a phone's provider returns them. */
+    public static final List<File> mediaStore = new ArrayList<>();
+
+    public static void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        File external = Environment.getExternalStorageDirectory();
+        external.mkdirs();
+        ShadowStatFs.registerStats(external, 1 << 20, 1 << 19, 1 << 19);
+        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(1500, 0));
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+
+        mediaStore.clear();
+        File camera = new File(external, "DCIM/Camera");
+        camera.mkdirs();
+        for (String name : new String[]{"IMG_1.png", "IMG_2.png", "anim.gif", "IMG_3.png"}) {
+            File file = new File(camera, name);
+            Files.copy(new File("src/main/res/drawable/placeholder.png").toPath(), file.toPath());
+            mediaStore.add(file);
+        }
+
+        for (String[] singleton : new String[][]{
+                {"com.valteza.werble.Ads.WerbleAds", "werbleAds"},
+                {"com.valteza.werble.Purchase.InAppController", "inAppController"},
+                {"com.valteza.werble.Purchase.InappDataBase", "myPreference"},
+                {"com.valteza.werble.api.VideoStore", "videoStore"},
+                {"com.valteza.werble.api.HomeVideoStore", "videoStore"},
+                {"com.valteza.werble.Dialogs.ShareVideoDialogWerble", "getInstance"},
+                {"com.valteza.werble.Dialogs.ErrorDialogClass", "errorDialogInstance"},
+                {"com.valteza.werble.Dialogs.DownloadVideo", "mInstance"},
+                {"com.valteza.werble.Dialogs.PurchaseDialog", "getPurchaseInstance"},
+                {"com.valteza.werble.Dialogs.PurchaseSettingDialog", "getPurchaseInstance"},
+                {"com.valteza.werble.Dialogs.RatingDialog", "dialogInstance"},
+                {"com.valteza.werble.CustomViews.ProgressDialogClass", "mInstance"},
+                {"com.valteza.werble.Dialogs.CircularProgressDialogClass", "mInstance"},
+                {"com.valteza.werble.Filters.WerbleFilter", "werbleFilter"}}) {
+            Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        com.valteza.werble.Constants.Constants.review_count = 0;
+        com.valteza.werble.Constants.Constants.isFileSaved = false;
+    }
+
+    /** MediaStore's images table: _id, _data and bucket_display_name of each listed file. */
+    public static class MediaProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns._ID,
+                    MediaStore.MediaColumns.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME});
+            for (int i = 0; i < mediaStore.size(); i++) {
+                cursor.addRow(new Object[]{i + 1, mediaStore.get(i).getAbsolutePath(), "Camera"});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/*";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+}

@@ -291,7 +291,7 @@ public class HomeActivity extends AppCompatActivity implements PurchaseCallBack 
                     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
                 }
                 break;
-            case CAMERA_REQUEST:
+            case Constants.PERMISSION_REQUEST_CODE_FOR_CAMERA:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED &&
                         grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     // The name has one-second resolution, so two captures within the same second

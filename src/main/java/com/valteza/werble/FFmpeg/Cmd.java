@@ -1,6 +1,5 @@
 package com.valteza.werble.FFmpeg;
 
-import com.valteza.werble.Filters.WerbleFilter;
 import com.valteza.werble.Model.WerbleData;
 
 /**
@@ -68,11 +67,11 @@ public class Cmd {
                 stringBuilder.append(videoString);
                 output = "[basee]";
             }
-            // Timestamps are scaled only when the speed is not exactly 1.0f. A factor of 2.0
-            // doubles every timestamp, so playback runs at half speed; 0.5 plays twice as fast.
+            // Timestamps are divided by the speed only when it is not exactly 1.0f. A speed of 0.5
+            // doubles every timestamp, so playback runs at half speed; 2.0 plays twice as fast.
             if(werbleData.getVideo_speed_1()!=1.0f)
             {
-                stringBuilder.append(output+"setpts=PTS*"+werbleData.getVideo_speed_1()+",format=rgba[base22];");
+                stringBuilder.append(output+"setpts=PTS/"+werbleData.getVideo_speed_1()+",format=rgba[base22];");
                 output = "[base22]";
             }
 
@@ -135,7 +134,7 @@ public class Cmd {
             }
             if(werbleData.getVideo_speed_2()!=1.0f)
             {
-                stringBuilder.append(output+"setpts=PTS*"+werbleData.getVideo_speed_2()+",format=rgba[base32];");
+                stringBuilder.append(output+"setpts=PTS/"+werbleData.getVideo_speed_2()+",format=rgba[base32];");
                 output = "[base32]";
             }
             if(Integer.parseInt(werbleData.getHue_color_video_2()) !=0)
@@ -184,7 +183,7 @@ public class Cmd {
             }
             if(werbleData.getVideo_speed_3()!=1.0f)
             {
-                stringBuilder.append(output+"setpts=PTS*"+werbleData.getVideo_speed_3()+",format=rgba[base42];");
+                stringBuilder.append(output+"setpts=PTS/"+werbleData.getVideo_speed_3()+",format=rgba[base42];");
                 output = "[base42]";
             }
             if(Integer.parseInt(werbleData.getHue_color_video_3()) !=0)
@@ -208,9 +207,7 @@ public class Cmd {
                     "alphamerge,setsar=1/1,format=rgba[base46];");
             output = "[base46]";
 
-            // This mode comes from the WerbleFilter singleton, so it follows the last SetLayer
-            // call rather than werbleData.
-            stringBuilder.append(output+final_output+"blend=all_mode="+ WerbleFilter.GetInstance().GetCurrentBlend() + ":all_opacity="+werbleData.getBlending_amount_video_3()
+            stringBuilder.append(output+final_output+"blend=all_mode="+ werbleData.getBlend_style_video_3() + ":all_opacity="+werbleData.getBlending_amount_video_3()
                     +",format=yuva422p10le[final2];");
             final_output = "[final2]";
         }

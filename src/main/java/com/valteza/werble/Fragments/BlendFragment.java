@@ -33,7 +33,8 @@ public class BlendFragment extends Fragment implements SeekBar.OnSeekBarChangeLi
      */
     int blend_amount = 128;
     /**
-     * The listener ignores an index equal to this, so a first selection of index 2 is not applied.
+     * The style index last applied; SetDefault starts it at the slot's recorded one, and the
+     * listener ignores an index equal to it.
      */
     int prevoius_left = 2;
     Toast toastMessage;
@@ -167,7 +168,8 @@ public class BlendFragment extends Fragment implements SeekBar.OnSeekBarChangeLi
      */
     public void SetDefault() {
         Log.e("default_left", "" + ((EditActivity) getActivity()).GetBlendPosition());
-        rangeseekbar.setThumbIndices(((EditActivity) getActivity()).GetBlendPosition(), 0);
+        prevoius_left = ((EditActivity) getActivity()).GetBlendPosition();
+        rangeseekbar.setThumbIndices(prevoius_left, 0);
         seekblendamount.setVisibility(View.GONE);
         rangeseekbar.setVisibility(View.VISIBLE);
 

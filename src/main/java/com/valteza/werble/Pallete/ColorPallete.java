@@ -49,6 +49,9 @@ public class ColorPallete {
 
 
     public ArrayList<Integer> GetColorList() {
+        if (arrayList.isEmpty()) {
+            addColors();
+        }
 
         return arrayList;
     }

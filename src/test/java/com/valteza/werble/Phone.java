@@ -11,6 +11,9 @@ import android.os.Environment;
 import android.provider.MediaStore;
 
 import com.squareup.picasso.PicassoProvider;
+import com.valteza.werble.api.Url;
+
+import backend.BackendServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -22,9 +25,12 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -53,7 +59,7 @@ public class Phone {
         camera.mkdirs();
         for (String name : new String[]{"IMG_1.png", "IMG_2.png", "anim.gif", "IMG_3.png"}) {
             File file = new File(camera, name);
-            Files.copy(new File("src/main/res/drawable/placeholder.png").toPath(), file.toPath());
+            Files.copy(new File("src/main/res/drawable/placeholder.png").toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
             mediaStore.add(file);
         }
 
@@ -78,6 +84,33 @@ public class Phone {
         }
         com.valteza.werble.Constants.Constants.review_count = 0;
         com.valteza.werble.Constants.Constants.isFileSaved = false;
+    }
+
+    /** Runs what is posted to the main looper now. */
+    public static void idle() {
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the main looper until done holds: background work (downloads, renders, network
+     * answers) posts its results to it.
+     */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 60000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+            idle();
+        }
+    }
+
+    /** Starts the backend stand-in on a free loopback port and points the app at it. */
+    public static BackendServer backend() throws IOException {
+        BackendServer server = BackendServer.start(0);
+        Url.BASE_URL = server.baseUrl();
+        return server;
     }
 
     /** MediaStore's images table: _id, _data and bucket_display_name of each listed file. */

@@ -9,6 +9,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.provider.Settings;
 
 import com.squareup.picasso.PicassoProvider;
 import com.valteza.werble.api.Url;
@@ -35,8 +36,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's part of a run: what a phone would hold. External storage with free space, image files
- * listed in MediaStore, granted permissions, media that plays, and Picasso's provider (Robolectric
- * starts no manifest provider). It also clears the app's singletons, which outlive a test.
+ * listed in MediaStore, a device id (ANDROID_ID), granted permissions, media that plays, and
+ * Picasso's provider (Robolectric starts no manifest provider). It also clears the app's
+ * singletons, which outlive a test.
  */
 public class Phone {
 
@@ -50,6 +52,7 @@ public class Phone {
         File external = Environment.getExternalStorageDirectory();
         external.mkdirs();
         ShadowStatFs.registerStats(external, 1 << 20, 1 << 19, 1 << 19);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f2b9c0e7a41d3e8");
         ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(1500, 0));
         Robolectric.setupContentProvider(PicassoProvider.class);
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);

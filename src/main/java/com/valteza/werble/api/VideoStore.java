@@ -65,7 +65,6 @@ public class VideoStore {
                     if (response.isSuccessful()) {
                         if(response.body().getSuccess()==1)
                         {
-                            apiCallback.onSuccess(response.body().getCategories());
                             categories = response.body().getCategories();
                             // get(0) needs at least one category; an empty list throws
                             // IndexOutOfBoundsException here.

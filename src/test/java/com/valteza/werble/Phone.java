@@ -1,6 +1,7 @@
 package com.valteza.werble;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -10,11 +11,15 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
+import com.anjlab.android.iab.v3.BillingProcessor;
+import com.anjlab.android.iab.v3.SkuDetails;
 import com.squareup.picasso.PicassoProvider;
+import com.valteza.werble.Purchase.InAppController;
 import com.valteza.werble.api.Url;
 
 import backend.BackendServer;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -27,7 +32,9 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static android.os.Looper.getMainLooper;
@@ -111,6 +118,52 @@ public class Phone {
         BackendServer server = BackendServer.start(0);
         Url.BASE_URL = server.baseUrl();
         return server;
+    }
+
+    /**
+     * The Play billing service's part, which this host lacks: puts an InAppController whose billing
+     * processor answers with the listing prices in Billing.prices (none: no listing) and records
+     * every product the app asks to buy, through the processor or InAppController.Purchase.
+     * Nothing is bought: a test marks a product bought through InappDataBase.
+     */
+    public static Billing billing() {
+        final Billing billing = new Billing();
+        InAppController.inAppController = new InAppController() {
+            @Override
+            public BillingProcessor GetBillingProcessor() {
+                return billing;
+            }
+
+            @Override
+            public void Purchase(String product_id) {
+                billing.asked.add(product_id);
+            }
+        };
+        return billing;
+    }
+
+    public static class Billing extends BillingProcessor {
+        public final Map<String, String> prices = new HashMap<>();
+        public final List<String> asked = new ArrayList<>();
+
+        Billing() {
+            super(RuntimeEnvironment.getApplication(), null, null);
+        }
+
+        @Override
+        public boolean purchase(Activity activity, String productId) {
+            asked.add(productId);
+            return false;
+        }
+
+        @Override
+        public SkuDetails getPurchaseListingDetails(String productId) {
+            try {
+                return prices.containsKey(productId) ? new SkuDetails(new JSONObject().put("price", prices.get(productId))) : null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** MediaStore's images table: _id, _data and bucket_display_name of each listed file. */

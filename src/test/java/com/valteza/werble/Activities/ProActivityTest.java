@@ -1,38 +1,27 @@
 package com.valteza.werble.Activities;
 
-import android.app.Activity;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.anjlab.android.iab.v3.BillingProcessor;
-import com.anjlab.android.iab.v3.SkuDetails;
 import com.valteza.werble.Phone;
-import com.valteza.werble.Purchase.InAppController;
 import com.valteza.werble.Purchase.InappDataBase;
 import com.valteza.werble.Purchase.Products;
 import com.valteza.werble.R;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -42,44 +31,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ProActivityTest {
 
-    /** The billing processor as the shop reads it: listing prices, and what it was asked to buy. */
-    static class Billing extends BillingProcessor {
-        final Map<String, String> prices = new HashMap<>();
-        final List<String> asked = new ArrayList<>();
-
-        Billing() {
-            super(RuntimeEnvironment.getApplication(), null, null);
-        }
-
-        @Override
-        public boolean purchase(Activity activity, String productId) {
-            asked.add(productId);
-            return false;
-        }
-
-        @Override
-        public SkuDetails getPurchaseListingDetails(String productId) {
-            try {
-                return prices.containsKey(productId) ? new SkuDetails(new JSONObject().put("price", prices.get(productId))) : null;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    Billing billing;
+    Phone.Billing billing;
     ProActivity shop;
 
     @Before
     public void setUp() throws Exception {
         Phone.setUp();
-        billing = new Billing();
-        InAppController.inAppController = new InAppController() {
-            @Override
-            public BillingProcessor GetBillingProcessor() {
-                return billing;
-            }
-        };
+        billing = Phone.billing();
         shop = Robolectric.buildActivity(ProActivity.class).setup().get();
         Phone.idle();
     }

@@ -82,9 +82,9 @@ public class PurchaseDialog {
                         remove_watermark.setText("Watermark" + " - " + " " + "Price Not Found");
                     }
                     if (skuDetailsall != null) {
-                        unlock_all.setText("Unlock Everthing"+" - ");
+                        unlock_all.setText("Unlock Everything"+" - ");
                     } else {
-                        unlock_all.setText("Unlock Everthing"+" - ");
+                        unlock_all.setText("Unlock Everything"+" - ");
 
                     }
                     if ( skuDetailsallDummy != null) {

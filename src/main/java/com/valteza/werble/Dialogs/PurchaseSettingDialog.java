@@ -85,7 +85,7 @@ public class PurchaseSettingDialog {
                 LinearLayout unlock_layout=dialogView.findViewById(R.id.unlock_layout);
                 TextView cancel=dialogView.findViewById(R.id.tv_cancel);
 
-                unlockAll.setText("Unlock Everthing - ");
+                unlockAll.setText("Unlock Everything - ");
                 tv_rupees.setText("("+context.getResources().getString(R.string.dollar)+context.getResources().getString(R.string.price)+")");
                 // OR-ing adds strike-through and keeps the view's other paint flags.
                 tv_rupees.setPaintFlags(tv_rupees.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -118,7 +118,7 @@ public class PurchaseSettingDialog {
                     // price.
                     if(skuUnlockAll != null)
                     {
-                        unlockAll.setText("Unlock Everthing - ");
+                        unlockAll.setText("Unlock Everything - ");
                         // The dummy product's price is shown struck through as the "original" price
                         if(skuDetailsallDummy != null)
                             tv_rupees.setText(skuDetailsallDummy.priceText);

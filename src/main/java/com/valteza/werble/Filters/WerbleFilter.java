@@ -30,9 +30,9 @@ public class WerbleFilter {
     }
 
     /**
-     * Opacity values are on a 0 to 255 scale. Mode 0 sets portermode to null and leaves
-     * current_mode unchanged. current_mode only becomes screen, multiply or addition; darken,
-     * lighten and overlay map to screen. Unknown modes fall back to the mode 1 values.
+     * Opacity values are on a 0 to 255 scale. Mode 0 sets portermode to null and current_mode
+     * to normal. Otherwise current_mode only becomes screen, multiply or addition; darken, lighten
+     * and overlay map to screen. Unknown modes fall back to the mode 1 values.
      */
     public void SetLayer(int mode) {
 
@@ -43,6 +43,7 @@ public class WerbleFilter {
             case 0:
                 portermode = null;
                 blend_mode = "normal";
+                current_mode = "normal";
                 opacity = 255;
 
                 break;

@@ -28,8 +28,7 @@ public class BlendFragment extends Fragment implements SeekBar.OnSeekBarChangeLi
 
 
     /**
-     * SetDefault's setProgress does not update this value, because onProgressChanged ignores
-     * non-user changes. It stays 128 until the user drags.
+     * The amount a picked style is applied with; SetDefault starts it at the slot's recorded one.
      */
     int blend_amount = 128;
     /**
@@ -169,6 +168,7 @@ public class BlendFragment extends Fragment implements SeekBar.OnSeekBarChangeLi
     public void SetDefault() {
         Log.e("default_left", "" + ((EditActivity) getActivity()).GetBlendPosition());
         prevoius_left = ((EditActivity) getActivity()).GetBlendPosition();
+        WerbleFilter.GetInstance().SetLayer(prevoius_left);
         rangeseekbar.setThumbIndices(prevoius_left, 0);
         seekblendamount.setVisibility(View.GONE);
         rangeseekbar.setVisibility(View.VISIBLE);
@@ -181,6 +181,7 @@ public class BlendFragment extends Fragment implements SeekBar.OnSeekBarChangeLi
         float progress = ((EditActivity)getActivity()).GetBlendAmount();
         Log.e("progress_ :",""+progress);
         seekblendamount.setProgress((int)progress);
+        blend_amount = (int) progress;
 
     }
 }

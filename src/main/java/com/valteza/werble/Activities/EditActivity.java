@@ -607,12 +607,17 @@ public class EditActivity extends AppCompatActivity implements DownloadListener,
     }
 
     /**
-     * type 1 turns the slot upside down (ffmpeg vflip), type 0 mirrors it (hflip); turning towards
-     * 180 flips it, back towards 0 undoes it.
+     * type 1 turns the slot upside down (ffmpeg vflip), type 0 mirrors it (hflip); each call turns
+     * it over, or back when its recorded flag says it is flipped (the tool's own toggle starts
+     * afresh each time it opens).
      */
     @Override
     public void FlipView(int type, float start, float end) {
-        boolean flipped = end == 180f;
+        boolean flipped = !(current_video == 1 ? (type == 0 ? werbleData.isIs_video_vertical_flipped_1() : werbleData.isIs_video_horizontal_flipped_1())
+                : current_video == 2 ? (type == 0 ? werbleData.isIs_video_vertical_flipped_2() : werbleData.isIs_video_horizontal_flipped_2())
+                : (type == 0 ? werbleData.isIs_video_vertical_flipped_3() : werbleData.isIs_video_horizontal_flipped_3()));
+        start = flipped ? 0f : 180f;
+        end = 180f - start;
         if (current_video == 1) {
             textureView_1.FlipView(start, end, type);
             if (type == 0) werbleData.setIs_video_vertical_flipped_1(flipped);

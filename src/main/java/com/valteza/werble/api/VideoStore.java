@@ -79,6 +79,11 @@ public class VideoStore {
                             apiCallback.onFailure("Something went wrong !");
                         }
                     }
+                    else
+                    {
+                        Is_Loaded = false;
+                        apiCallback.onFailure("Something went wrong !");
+                    }
                 }
 
                 @Override

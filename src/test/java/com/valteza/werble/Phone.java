@@ -169,7 +169,10 @@ public class Phone {
         }
     }
 
-    /** MediaStore's images table: _id, _data and bucket_display_name of each listed file. */
+    /**
+     * MediaStore's images table: _id, _data and bucket_display_name of each listed file (the
+     * projection's columns, if given; one row for an item's URI such as a picker returns).
+     */
     public static class MediaProvider extends ContentProvider {
         @Override
         public boolean onCreate() {
@@ -178,10 +181,15 @@ public class Phone {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns._ID,
+            MatrixCursor cursor = new MatrixCursor(projection != null ? projection : new String[]{MediaStore.MediaColumns._ID,
                     MediaStore.MediaColumns.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME});
+            String item = uri.getLastPathSegment();
             for (int i = 0; i < mediaStore.size(); i++) {
-                cursor.addRow(new Object[]{i + 1, mediaStore.get(i).getAbsolutePath(), "Camera"});
+                if (item == null || !item.matches("\\d+") || item.equals("" + (i + 1))) {
+                    cursor.newRow().add(MediaStore.MediaColumns._ID, i + 1)
+                            .add(MediaStore.MediaColumns.DATA, mediaStore.get(i).getAbsolutePath())
+                            .add(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, "Camera");
+                }
             }
             return cursor;
         }

@@ -173,7 +173,7 @@ public class EditActivityTest {
     }
 
     @Test
-    public void categoryShowsItsClipsWithLocks() throws Exception {
+    public void categoryShowsItsClipsLockedUnlessBought() throws Exception {
         EditActivity edit = withServerCategories();
         tap(edit.recycler_category, 0);
         assertEquals("Abstract", edit.tv_cat_name.getText().toString());
@@ -186,15 +186,7 @@ public class EditActivityTest {
         for (int i = 0; i < 8; i++) {
             assertEquals(i < 5 ? View.GONE : View.VISIBLE, row(clips, i).findViewById(R.id.iv_lock).getVisibility());
         }
-        for (int i = 0; i < 3; i++) {
-            tap(clips, 5 + i);
-            assertEquals(ProActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
-        }
-        tap(clips, 7);
-        assertNull(shadowOf(edit).getNextStartedActivity());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.rating_bar));
-
+        // Locked taps (the shop, every fourth a rating): RatingDialogTest.
         click(edit.iv_back_bottom);
         assertEquals(View.VISIBLE, edit.recycler_category.getVisibility());
         assertEquals(View.GONE, edit.recycler_sub_category.getVisibility());

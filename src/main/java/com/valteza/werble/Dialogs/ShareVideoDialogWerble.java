@@ -45,9 +45,9 @@ public class ShareVideoDialogWerble {
 
     MediaPlayer mMediaPlayer;
     /**
-     * Resolved once, when the singleton is first created.
+     * Where Gallery saves the shown video: a new file in the app folder for every dialog.
      */
-    String final_output_path = FileHandler.GetFileHandler().GetWerbleOutputVideoFilePath();
+    String final_output_path;
     String current_file_name = "";
     /**
      * 300 is only a default until showShareDialog reads the real display width.
@@ -80,6 +80,7 @@ public class ShareVideoDialogWerble {
                 wlp.gravity = Gravity.CENTER;
                 window.setAttributes(wlp);
                 current_file_name = filepath;
+                final_output_path = FileHandler.GetFileHandler().GetWerbleOutputVideoFilePath();
 
                 WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
                 Display display = wm.getDefaultDisplay();

@@ -5,16 +5,20 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.support.v4.content.FileProvider;
 
 import com.anjlab.android.iab.v3.BillingProcessor;
 import com.anjlab.android.iab.v3.SkuDetails;
 import com.squareup.picasso.PicassoProvider;
+import com.valteza.werble.Activities.EditActivity;
+import com.valteza.werble.Activities.HomeActivity;
 import com.valteza.werble.Purchase.InAppController;
 import com.valteza.werble.api.Url;
 
@@ -92,6 +96,10 @@ public class Phone {
             field.setAccessible(true);
             field.set(null, null);
         }
+        // FileProvider keeps each authority's roots, which lie under this test's storage.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         com.valteza.werble.Constants.Constants.review_count = 0;
         com.valteza.werble.Constants.Constants.isFileSaved = false;
     }
@@ -114,6 +122,24 @@ public class Phone {
             Thread.sleep(20);
             idle();
         }
+    }
+
+    /** Starts the editor as the home screen's gallery does, on the oldest MediaStore image. */
+    public static EditActivity editor() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class)
+                .putExtra("image_uri", mediaStore.get(0).getPath());
+        EditActivity editor = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
+        idle();
+        return editor;
+    }
+
+    /** Starts the launcher activity from its MAIN/LAUNCHER intent. */
+    public static HomeActivity home() {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launcher).setup().get();
+        idle();
+        return home;
     }
 
     /** Starts the backend stand-in on a free loopback port and points the app at it. */

@@ -1,6 +1,5 @@
 package com.valteza.werble;
 
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -13,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -34,12 +32,10 @@ public class Start {
         if (System.getProperty("werble.backend") != null) {
             Url.BASE_URL = System.getProperty("werble.backend");
         }
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launcher).setup().get();
+        HomeActivity home = Phone.home();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
 
-        System.out.println("Werble home screen (" + launcher.getComponent().getShortClassName() + ")");
+        System.out.println("Werble home screen (" + home.getLocalClassName() + ")");
         System.out.println("  title:         " + ((TextView) home.findViewById(R.id.tv_title)).getText());
         System.out.println("  feed pages:    " + ((ViewPager) home.findViewById(R.id.pager_feeds)).getAdapter().getCount());
         System.out.println("  gallery cells: " + ((RecyclerView) home.findViewById(R.id.recycler_gallery)).getAdapter().getItemCount());

@@ -1,8 +1,6 @@
 package com.valteza.werble.Activities;
 
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,9 +18,7 @@ import com.valteza.werble.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -42,9 +38,7 @@ public class EditActivitySaveTest {
     @Before
     public void setUp() throws Exception {
         Phone.setUp();
-        Application app = RuntimeEnvironment.getApplication();
-        editor = Robolectric.buildActivity(EditActivity.class, new Intent(app, EditActivity.class)
-                .putExtra("image_uri", Phone.mediaStore.get(0).getPath())).setup().get();
+        editor = Phone.editor();
         download = editor.findViewById(R.id.iv_download);
     }
 

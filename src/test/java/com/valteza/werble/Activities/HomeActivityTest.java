@@ -51,13 +51,6 @@ public class HomeActivityTest {
         Phone.setUp();
     }
 
-    private HomeActivity start() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, app.getPackageManager()
-                .getLaunchIntentForPackage("com.valteza.werble")).setup().get();
-        Phone.idle();
-        return home;
-    }
-
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         Phone.idle();
@@ -77,7 +70,7 @@ public class HomeActivityTest {
 
     @Test
     public void launcherStartsHomeWithFeedAndGallery() {
-        HomeActivity home = start();
+        HomeActivity home = Phone.home();
 
         assertEquals("Effect Animator Photo Animate", ((TextView) home.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(6, home.viewPager.getAdapter().getCount());
@@ -86,7 +79,7 @@ public class HomeActivityTest {
 
     @Test
     public void feedPlaysTheThreeClipsAndCyclesUntilBack() throws Exception {
-        HomeActivity home = start();
+        HomeActivity home = Phone.home();
 
         int[] clips = {R.raw.mp4_two, R.raw.mp4_four, R.raw.mp4_five};
         for (int page = 0; page < 4; page++) {
@@ -114,7 +107,7 @@ public class HomeActivityTest {
     @Test
     public void galleryFillsAfterThePermissionAnswerAndItsBarTogglesThePanel() {
         shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        HomeActivity home = start();
+        HomeActivity home = Phone.home();
         RecyclerView grid = home.findViewById(R.id.recycler_gallery);
         assertNull(grid.getAdapter());
 
@@ -139,7 +132,7 @@ public class HomeActivityTest {
 
     @Test
     public void tappingAGalleryCellOpensTheEditorWithThatImage() {
-        HomeActivity home = start();
+        HomeActivity home = Phone.home();
         RecyclerView grid = home.findViewById(R.id.recycler_gallery);
         grid.getChildAt(0).findViewById(R.id.iv_gallery).performClick();
 
@@ -151,7 +144,7 @@ public class HomeActivityTest {
     @Test
     public void cameraAsksForItsPermissionThenCapturesIntoTheEditor() {
         shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
-        HomeActivity home = start();
+        HomeActivity home = Phone.home();
         click(home, R.id.iv_camera);
         ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
         assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
@@ -183,7 +176,7 @@ public class HomeActivityTest {
 
     @Test
     public void settingsOpensAndItsUpgradeRowOffersWhatIsNotBought() {
-        HomeActivity home = start();
+        HomeActivity home = Phone.home();
         click(home, R.id.iv_settings);
         Intent intent = shadowOf(home).getNextStartedActivity();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
@@ -212,7 +205,7 @@ public class HomeActivityTest {
 
     @Test
     public void shopOpensTheStoreUnlessEverythingIsBought() {
-        HomeActivity home = start();
+        HomeActivity home = Phone.home();
         click(home, R.id.iv_shop);
         ShadowActivity.IntentForResult shop = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(ProActivity.class.getName(), shop.intent.getComponent().getClassName());

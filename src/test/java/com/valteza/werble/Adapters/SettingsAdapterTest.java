@@ -1,6 +1,5 @@
 package com.valteza.werble.Adapters;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BlendMode;
@@ -31,9 +30,7 @@ import com.valteza.werble.Util.CustomRangeBar.RangeBar;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.wysaid.nativePort.CGENativeLibrary;
 
@@ -60,9 +57,7 @@ public class SettingsAdapterTest {
     @Before
     public void setUp() throws Exception {
         Phone.setUp();
-        edit = Robolectric.buildActivity(EditActivity.class, new Intent(RuntimeEnvironment.getApplication(), EditActivity.class)
-                .putExtra("image_uri", Phone.mediaStore.get(0).getPath())).setup().get();
-        Phone.idle();
+        edit = Phone.editor();
     }
 
     /** Taps the tool's icon in the strip, scrolled to it as a user would. */

@@ -49,9 +49,7 @@ public class WerbleAdsTest {
 
     @Test
     public void savedVideoOpensTheShareDialogAtOnce() throws Exception {
-        Intent intent = new Intent().putExtra("image_uri", Phone.mediaStore.get(0).getPath());
-        EditActivity editor = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
-        Phone.idle();
+        EditActivity editor = Phone.editor();
         editor.findViewById(R.id.iv_download).performClick();
         ShareVideoDialogWerble share = ShareVideoDialogWerble.getInstance();
         Phone.waitFor(() -> share.dialog != null && share.dialog.isShowing());

@@ -1,7 +1,6 @@
 package com.valteza.werble.Dialogs;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Paint;
 import android.widget.TextView;
 
@@ -11,7 +10,6 @@ import com.valteza.werble.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,9 +33,7 @@ public class PurchaseDialogTest {
     public void watermarkTapOffersRemovalAndUnlockAllWithACountdownThatCarriesOver() throws Exception {
         Phone.setUp();
         Phone.Billing billing = Phone.billing();
-        Intent intent = new Intent().putExtra("image_uri", Phone.mediaStore.get(0).getPath());
-        EditActivity editor = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
-        Phone.idle();
+        EditActivity editor = Phone.editor();
 
         editor.findViewById(R.id.tv_tap_watermark).performClick();
         Phone.idle();

@@ -19,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,9 +41,7 @@ public class RatingDialogTest {
     public void setUp() throws Exception {
         Phone.setUp();
         server = Phone.backend();
-        Intent intent = new Intent().putExtra("image_uri", Phone.mediaStore.get(0).getPath());
-        editor = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
-        Phone.idle();
+        editor = Phone.editor();
     }
 
     @After

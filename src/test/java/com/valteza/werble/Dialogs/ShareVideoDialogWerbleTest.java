@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Environment;
-import android.view.View;
 import android.widget.TextView;
 
 import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
@@ -17,7 +16,6 @@ import com.valteza.werble.Util.FileHandler;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,8 +41,7 @@ public class ShareVideoDialogWerbleTest {
     public void setUp() throws Exception {
         Phone.setUp();
         app = RuntimeEnvironment.getApplication();
-        editor = Robolectric.buildActivity(EditActivity.class, new Intent(app, EditActivity.class)
-                .putExtra("image_uri", Phone.mediaStore.get(0).getPath())).setup().get();
+        editor = Phone.editor();
         editor.onDownloadComplete(new File("src/main/res/raw/mp4_two.mp4").getAbsolutePath(), null);
         save();
         share = ShareVideoDialogWerble.getInstance();

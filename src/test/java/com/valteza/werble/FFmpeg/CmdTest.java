@@ -1,7 +1,5 @@
 package com.valteza.werble.FFmpeg;
 
-import android.app.Application;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
@@ -16,9 +14,7 @@ import com.valteza.werble.Util.FileHandler;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
@@ -35,9 +31,7 @@ public class CmdTest {
     @Before
     public void setUp() throws Exception {
         Phone.setUp();
-        Application app = RuntimeEnvironment.getApplication();
-        editor = Robolectric.buildActivity(EditActivity.class, new Intent(app, EditActivity.class)
-                .putExtra("image_uri", Phone.mediaStore.get(0).getPath())).setup().get();
+        editor = Phone.editor();
     }
 
     /** Saves, then gives what ffprobe reads of the render: width,height,frames. */

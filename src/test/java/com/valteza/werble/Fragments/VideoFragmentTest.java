@@ -1,7 +1,6 @@
 package com.valteza.werble.Fragments;
 
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
@@ -24,9 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -50,10 +47,7 @@ public class VideoFragmentTest {
     public void setUp() throws Exception {
         Phone.setUp();
         server = Phone.backend();
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("com.valteza.werble");
-        home = Robolectric.buildActivity(HomeActivity.class, launcher).setup().get();
-        Phone.idle();
+        home = Phone.home();
         ViewPager pager = home.findViewById(R.id.pager_feeds);
         View page = home.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.pager_feeds + ":" + pager.getCurrentItem()).getView();

@@ -79,11 +79,6 @@ public class VideoStore {
                             apiCallback.onFailure("Something went wrong !");
                         }
                     }
-                    else
-                    {
-                        Is_Loaded = false;
-                        apiCallback.onFailure("Something went wrong !");
-                    }
                 }
 
                 @Override

@@ -100,6 +100,8 @@ public class Phone {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+        // The app's server is only on this machine: a test that needs it starts it (backend()).
+        Url.BASE_URL = "http://localhost:1/";
         com.valteza.werble.Constants.Constants.review_count = 0;
         com.valteza.werble.Constants.Constants.isFileSaved = false;
     }

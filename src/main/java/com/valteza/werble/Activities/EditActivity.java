@@ -916,6 +916,11 @@ public class EditActivity extends AppCompatActivity implements DownloadListener,
                 ErrorDialogClass.getInstance().showErrorDialog(this, Message.alertTitle, Message.alreadySaved);
                 return;
             }
+            if (final_output_path == null) {
+                // FileHandler found no room on external storage when the dialog opened.
+                ErrorDialogClass.getInstance().showErrorDialog(this, Message.errorTitle, Message.errormessage);
+                return;
+            }
             try {
                 ShareVideoDialogWerble.getInstance().copy(new File(file_path), new File(final_output_path));
                 Constants.isFileSaved = true;

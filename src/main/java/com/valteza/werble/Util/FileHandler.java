@@ -25,7 +25,7 @@ public class FileHandler {
     {
         if(fileHandler == null)
         {
-            return new FileHandler();
+            fileHandler = new FileHandler();
         }
         return  fileHandler;
     }
@@ -48,8 +48,8 @@ public class FileHandler {
     }
 
     /**
-     * Returns null if the app folder cannot be created; the file name is fixed, so every call
-     * points at the same style_font.otf.
+     * Returns null if the app folder cannot be created or the space check fails; the file name is
+     * fixed, so every call points at the same style_font.otf.
      */
     public String GetFontConfigfile() {
 
@@ -69,7 +69,7 @@ public class FileHandler {
                     + "style_font"
                     + ".otf");
         }
-        return mediaFile.getAbsolutePath();
+        return mediaFile == null ? null : mediaFile.getAbsolutePath();
 
     }
 
@@ -137,7 +137,7 @@ public class FileHandler {
 
     /**
      * The current millis in the name gives a new path on each call; mCurrentRecordingFile keeps
-     * the last one. Returns null if the folder cannot be created.
+     * the last one. Returns null if the folder cannot be created or the space check fails.
      */
     public String GetWerbleOutputVideoFilePath() {
         File mediaFile = null;
@@ -155,7 +155,7 @@ public class FileHandler {
                     + ".mp4");
         }
         mCurrentRecordingFile = mediaFile;
-        return mediaFile.getAbsolutePath();
+        return mediaFile == null ? null : mediaFile.getAbsolutePath();
     }
 
     /**

@@ -54,6 +54,7 @@ public class Gallery {
 
        cursor = context.getContentResolver().query(uri,  null, null, null, null);
 
+       try {
        Log.e("cursor_size",cursor.getColumnCount()+"--");
 
         // Throws IllegalArgumentException if either column is absent from the cursor.
@@ -75,7 +76,9 @@ public class Gallery {
             }
         }
 
+       } finally {
        cursor.close();
+       }
         // Result is the provider's default order reversed.
         Collections.reverse(al_images);
         return al_images;

@@ -1,6 +1,7 @@
 package com.valteza.werble.Activities;
 
 import android.app.Dialog;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -83,6 +85,19 @@ public class EditActivitySaveTest {
         assertEquals(Message.errormessage, text(ShadowDialog.getLatestDialog(), R.id.tv_message));
         assertNull(ShareVideoDialogWerble.getInstance().dialog);
         assertTrue(download.isEnabled());
+    }
+
+    @Test
+    public void storageFullAfterTheRenderStillOpensShareDialogAndGallerySaysSo() throws Exception {
+        editor.onDownloadComplete(new File("src/main/res/raw/mp4_two.mp4").getAbsolutePath(), null);
+        download.performClick();
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 0, 0);
+        Phone.waitFor(() -> ShareVideoDialogWerble.getInstance().dialog != null);
+
+        Dialog share = ShareVideoDialogWerble.getInstance().dialog;
+        assertTrue(share.isShowing());
+        share.findViewById(R.id.iv_gallery).performClick();
+        assertEquals(Message.errormessage, text(ShadowDialog.getLatestDialog(), R.id.tv_message));
     }
 
     @Test

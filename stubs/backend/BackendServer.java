@@ -137,14 +137,9 @@ public class BackendServer {
 
     // ---- API ----
 
-    /** The catalogue, or success 0 when the data file holds no category. */
     private JsonObject categories() {
-        JsonArray held = data.getAsJsonArray("categories");
-        if (held == null || held.size() == 0) {
-            return failure();
-        }
         JsonArray out = new JsonArray();
-        for (JsonElement e : held) {
+        for (JsonElement e : data.getAsJsonArray("categories")) {
             JsonObject category = e.getAsJsonObject();
             String name = string(category, "category_name");
             JsonArray videos = new JsonArray();

@@ -82,6 +82,10 @@ public class HomeVideoStore {
                             apiCallback.onFailure("Something went wrong !");
                         }
                     }
+                    else
+                    {
+                        apiCallback.onFailure("Something went wrong !");
+                    }
                 }
 
                 @Override
@@ -126,6 +130,10 @@ public class HomeVideoStore {
                             apiCallback.onFailure("Something went wrong !");
 
                         }
+                    }
+                    else
+                    {
+                        apiCallback.onFailure("Something went wrong !");
                     }
                 }
 

@@ -63,11 +63,10 @@ public class VideoStore {
                     Log.e("api :", response.toString());
 
                     if (response.isSuccessful()) {
-                        if(response.body().getSuccess()==1)
+                        // An empty category list is a failure too: get(0) below needs one.
+                        if(response.body().getSuccess()==1 && !response.body().getCategories().isEmpty())
                         {
                             categories = response.body().getCategories();
-                            // get(0) needs at least one category; an empty list throws
-                            // IndexOutOfBoundsException here.
                             list_videos = categories.get(0).getVideo();
                             // Set true only after both categories and list_videos are assigned.
                             Is_Loaded = true;
@@ -78,6 +77,11 @@ public class VideoStore {
                             Is_Loaded = false;
                             apiCallback.onFailure("Something went wrong !");
                         }
+                    }
+                    else
+                    {
+                        Is_Loaded = false;
+                        apiCallback.onFailure("Something went wrong !");
                     }
                 }
 

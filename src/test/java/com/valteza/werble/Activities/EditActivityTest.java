@@ -155,13 +155,14 @@ public class EditActivityTest {
         shadowOf(connectivity).setActiveNetworkInfo(network);
         server = Phone.backend();
         server.stop();
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
-        tap(edit.recycler_category, 1);
-        Phone.waitFor(() -> edit.recycler_progress.getVisibility() == View.GONE);
-        assertEquals("Something went wrong !", dialogMessage());
-        assertTrue(edit.recycler_category.getAdapter() instanceof LocalCategoriesAdapter);
-
-        server = Phone.backend();
+        for (String base : new String[]{server.baseUrl(), (server = Phone.backend()).baseUrl() + "none/"}) {
+            Url.BASE_URL = base;
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+            tap(edit.recycler_category, 1);
+            Phone.waitFor(() -> edit.recycler_progress.getVisibility() == View.GONE);
+            assertEquals("Something went wrong !", dialogMessage());
+            assertTrue(edit.recycler_category.getAdapter() instanceof LocalCategoriesAdapter);
+        }
 
         Url.BASE_URL = server.baseUrl();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));

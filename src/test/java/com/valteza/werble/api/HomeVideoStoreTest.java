@@ -72,4 +72,13 @@ public class HomeVideoStoreTest {
         assertEquals(Arrays.asList("1001 media/clip_orange.mp4 0 0", "1002 media/clip_blue.mp4 2 1",
                 "1003 media/clip_green.mp4 1 0", "1004 media/clip_magenta.mp4 0 0"), seen);
     }
+
+    @Test
+    public void httpErrorsAreFailures() throws Exception {
+        Url.BASE_URL = server.baseUrl() + "none/";
+        HomeVideoStore.GetInstance().GetMainList(context, "phone-a", callback);
+        Phone.waitFor(() -> !answers.isEmpty());
+        like("phone-a", "1002");
+        assertEquals(Arrays.asList("Something went wrong !", "Something went wrong !"), answers);
+    }
 }

@@ -111,7 +111,7 @@ public class HomeActivity extends AppCompatActivity implements PurchaseCallBack 
                 viewPager.setCurrentItem(pos, true);
             }
             // Reposts itself, so the loop never ends on its own; only removeCallbacks in
-            // onBackPressed stops it.
+            // onBackPressed or onDestroy stops it.
             handler.postDelayed(this, 3500);
         }
     };
@@ -121,6 +121,11 @@ public class HomeActivity extends AppCompatActivity implements PurchaseCallBack 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            // Recreated while the camera app was in front: onActivityResult reads these.
+            path = savedInstanceState.getString("path");
+            uri = savedInstanceState.getParcelable("uri");
+        }
         // Must run before setContentView; requesting a window feature after content is added
         // throws.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -459,6 +464,20 @@ public class HomeActivity extends AppCompatActivity implements PurchaseCallBack 
             startActivity(intent);
         }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("path", path);
+        outState.putParcelable("uri", uri);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Finishing without Back or being recreated also ends the auto-scroll loop.
+        handler.removeCallbacks(runnable);
     }
 
     @Override

@@ -144,7 +144,7 @@ public class ProActivity extends FragmentActivity implements PurchaseCallBack, M
                 })
         );
         // Reload prices once the billing processor has had time to fetch the listings
-        new Handler().postDelayed(new Runnable() {
+        pagerHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The processor is read again from the controller rather than reused from the
@@ -327,10 +327,10 @@ public class ProActivity extends FragmentActivity implements PurchaseCallBack, M
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Removing the callbacks stops the self-reposting runnable from running after the activity
-        // is destroyed.
+        // Removing the callbacks stops the self-reposting runnable and the price reload from
+        // running after the activity is destroyed.
         if(pagerHandler!=null)
-        pagerHandler.removeCallbacks(runnable);
+        pagerHandler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -172,6 +173,21 @@ public class HomeActivityTest {
         assertEquals(uri, edit.getStringExtra("uri"));
         assertEquals("camera", edit.getStringExtra("from"));
         assertEquals(Environment.getExternalStorageDirectory() + uri.substring(uri.lastIndexOf('/')), edit.getStringExtra("path"));
+    }
+
+    @Test
+    public void recreatedWhileTheCameraIsInFrontKeepsTheCaptureAndEndsTheOldFeedLoop() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity old = controller.get();
+        click(old, R.id.iv_camera);
+        String uri = shadowOf(old).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT).toString();
+        HomeActivity home = controller.recreate().get();
+        assertFalse(old.handler.hasCallbacks(old.runnable));
+
+        home.onActivityResult(home.CAMERA_REQUEST, Activity.RESULT_OK, null);
+        Intent edit = shadowOf(home).getNextStartedActivity();
+        assertEquals(uri, edit.getStringExtra("uri"));
+        assertEquals(old.path, edit.getStringExtra("path"));
     }
 
     @Test

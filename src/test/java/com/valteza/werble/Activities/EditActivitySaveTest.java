@@ -9,6 +9,8 @@ import com.anjlab.android.iab.v3.BillingProcessor;
 import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
 import com.valteza.werble.Dialogs.CircularProgressDialogClass;
 import com.valteza.werble.Dialogs.Message;
+import com.valteza.werble.FFmpeg.Cmd;
+import com.valteza.werble.Filters.WerbleFilter;
 import com.valteza.werble.Dialogs.ShareVideoDialogWerble;
 import com.valteza.werble.Model.WerbleData;
 import com.valteza.werble.Phone;
@@ -98,6 +100,24 @@ public class EditActivitySaveTest {
         assertTrue(share.isShowing());
         share.findViewById(R.id.iv_gallery).performClick();
         assertEquals(Message.errormessage, text(ShadowDialog.getLatestDialog(), R.id.tv_message));
+    }
+
+    @Test
+    public void thirdClipRendersWithItsOwnBlendStyleAfterAnotherClipIsEdited() {
+        for (int slot = 1; slot <= 3; slot++) {
+            editor.onDownloadComplete(new File("src/main/res/raw/mp4_two.mp4").getAbsolutePath(), null);
+            editor.findViewById(R.id.iv_add).performClick();
+            Phone.idle();
+        }
+        WerbleFilter.GetInstance().SetLayer(4);
+        editor.SetLayer(WerbleFilter.GetInstance().GetFilterLayer(), 4, 200);
+        editor.findViewById(R.id.iv_video).performClick();
+        Phone.idle();
+        WerbleFilter.GetInstance().SetLayer(1);
+        editor.SetLayer(WerbleFilter.GetInstance().GetFilterLayer(), 1, 200);
+
+        String command = new Cmd().MakeCommand(editor.werbleData).toString();
+        assertTrue(command, command.contains("blend=all_mode=multiply:all_opacity=0.78431374,format=yuva422p10le[final2]"));
     }
 
     @Test

@@ -50,7 +50,7 @@ public class ColorFragment extends Fragment implements ColorSeekBar.OnColorChang
         // onTouch returns false so the colour bar still receives the touch.
         colorSeekBar.setOnTouchListener(this);
         seekBarsat.setOnSeekBarChangeListener(this);
-        // Saturation is a fraction scaled by 10, e.g. "0.5" shows as 5.
+        // Saturation is recorded on a 0 to 100 scale and shown in tens, e.g. "50" shows as 5.
         seekBarsat.setMax(10);
 
 
@@ -65,9 +65,9 @@ public class ColorFragment extends Fragment implements ColorSeekBar.OnColorChang
 
 
     public void SetDefault() {
-        // The cast truncates: "0.55" gives 5.
-        seekBarsat.setProgress((int) (Float.parseFloat(((EditActivity) getActivity()).GetSaturation()) * 10));
-        Log.e("saturation:", "" + Float.parseFloat(((EditActivity) getActivity()).GetSaturation()) * 10);
+        // The cast truncates: "55" gives 5.
+        seekBarsat.setProgress((int) (Float.parseFloat(((EditActivity) getActivity()).GetSaturation()) / 10));
+        Log.e("saturation:", "" + Float.parseFloat(((EditActivity) getActivity()).GetSaturation()) / 10);
 
 
         tv_hue.setTextColor(getResources().getColor(R.color.md_white_1000));
@@ -133,7 +133,7 @@ public class ColorFragment extends Fragment implements ColorSeekBar.OnColorChang
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (fromUser) {
             seekBarsat.setProgress(progress);
-            ((EditActivity) getActivity()).UpdateSat(progress / 10);
+            ((EditActivity) getActivity()).UpdateSat(progress * 10);
         }
     }
 

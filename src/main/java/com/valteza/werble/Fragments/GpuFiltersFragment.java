@@ -196,11 +196,11 @@ public class GpuFiltersFragment extends Fragment {
                 holder.imageView = (ImageView) convertView.findViewById(R.id.iv_settings_icon);
 
 
-                convertView.setTag(holder);
+                convertView.setTag(R.id.cardview, holder);
             } else {
                 // Get the ViewHolder back to get fast access to the CardView
                 // and the ImageView.
-                holder = (ViewHolder) convertView.getTag();
+                holder = (ViewHolder) convertView.getTag(R.id.cardview);
             }
 
                 // Thumbnails are square at 20% of the display width, e.g. 1080 px gives 216 px.

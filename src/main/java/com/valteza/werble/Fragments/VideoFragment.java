@@ -249,7 +249,7 @@ public class VideoFragment extends Fragment {
                             // this one shows.
                             dataHomeModel.setMyLikeStatus(""+likeVideoData.getLikeStatus());
 
-                            ((HomeActivity) getActivity()).UpdatePageItem(current_position,total_likes,""+likeVideoData.getLikeStatus());
+                            if (getActivity() != null) ((HomeActivity) getActivity()).UpdatePageItem(current_position,total_likes,""+likeVideoData.getLikeStatus());
                             iv_like.setEnabled(true);
                         }
                         else
@@ -268,11 +268,12 @@ public class VideoFragment extends Fragment {
 
 
                             dataHomeModel.setMyLikeStatus(""+likeVideoData.getLikeStatus());
-                            ((HomeActivity) getActivity()).UpdatePageItem(current_position,total_likes,""+likeVideoData.getLikeStatus());
+                            if (getActivity() != null) ((HomeActivity) getActivity()).UpdatePageItem(current_position,total_likes,""+likeVideoData.getLikeStatus());
                             iv_like.setEnabled(true);
 
 
                         }
+                        dataHomeModel.setLikeCount(total_likes);
 
 
 

@@ -130,7 +130,6 @@ public class VignetteFragment extends Fragment implements SeekBar.OnSeekBarChang
             else
             if(seekBar.getId() == R.id.radius_seek_bar)
             {
-                vignette_intensity = progress ;
                 vignette_radius =progress ;
             }
 

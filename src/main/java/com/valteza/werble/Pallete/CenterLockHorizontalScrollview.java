@@ -89,7 +89,7 @@ public class CenterLockHorizontalScrollview extends HorizontalScrollView {
             }
             int w1 = ((Activity) context).getWindowManager().
                     getDefaultDisplay().getWidth();
-            int move = (view.getLeft() - (w1 / 2) + (view.getWidth()));
+            int move = (view.getLeft() - (w1 / 2) + (view.getWidth() / 2));
             move = move - 10;
             smoothScrollTo(move, 0);
             Log.e("size_CLHS", "" + move);

@@ -64,11 +64,11 @@ public class ColorAdapter extends BaseAdapter {
             holder.colorView = (CircularImageView) convertView.findViewById(R.id.color_view);
             holder.iv_first = (ImageView) convertView.findViewById(R.id.iv_first);
 
-            convertView.setTag(holder);
+            convertView.setTag(R.id.color_view, holder);
 
         } else {
 
-            holder = (ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag(R.id.color_view);
 
         }
 
@@ -79,7 +79,7 @@ public class ColorAdapter extends BaseAdapter {
             }else {
                 holder.colorView.setVisibility(View.VISIBLE);
                 holder.iv_first.setVisibility(View.GONE);
-                GradientDrawable bgShape = (GradientDrawable) holder.colorView.getBackground();
+                GradientDrawable bgShape = (GradientDrawable) holder.colorView.getBackground().mutate();
                 bgShape.setColor(color.get(position));
                 holder.colorView.setBackground(bgShape);
                 holder.colorView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -102,7 +102,7 @@ public class ColorAdapter extends BaseAdapter {
                             ((EditActivity) context).SetHue(current_text_color,position);
 
 
-                        selected_position = current_text_color;
+                        selected_position = position;
 
                         notifyDataSetChanged();
 

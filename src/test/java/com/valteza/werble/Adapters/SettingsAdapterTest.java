@@ -7,6 +7,7 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import com.valteza.werble.Activities.EditActivity;
 import com.valteza.werble.CustomViews.CustomTextureView;
 import com.valteza.werble.Filters.ColorFilters;
+import com.valteza.werble.Fragments.ColorFragment;
 import com.valteza.werble.Fragments.LightningFragment;
 import com.valteza.werble.Model.WerbleData;
 import com.valteza.werble.Pallete.ColorPallete;
@@ -145,6 +147,33 @@ public class SettingsAdapterTest {
         palette = (ViewGroup) ((ViewGroup) open(0).findViewById(R.id.color_scrollView_tab1)).getChildAt(0);
         assertEquals(30, ((SeekBar) view(R.id.seekbarsat)).getProgress());
         assertEquals(1.2f, palette.getChildAt(5).getScaleX(), 0);
+    }
+
+    /** Each palette circle is drawn in its own colour, not in the last one set. */
+    @Test
+    public void paletteCirclesShowTheirOwnColours() {
+        ViewGroup palette = (ViewGroup) ((ViewGroup) open(0).findViewById(R.id.color_scrollView_tab1)).getChildAt(0);
+        for (int i = 1; i < 3; i++) {
+            GradientDrawable circle = (GradientDrawable) palette.getChildAt(i).findViewById(R.id.color_view).getBackground();
+            assertEquals((int) ColorPallete.GetInstance().GetColorList().get(i), circle.getColor().getDefaultColor());
+        }
+    }
+
+    /**
+     * The hue and saturation bars, which no strip icon opens, put in the tool container as the strip
+     * puts the others: saturation is recorded on the 0 to 100 scale, in tens.
+     */
+    @Test
+    public void colourBarsRecordSaturationInTens() throws Exception {
+        edit.AddFragment(new ColorFragment());
+        Phone.idle();
+        view(R.id.tv_saturation).performClick();
+        Phone.idle();
+        drag(view(R.id.seekbarsat), 3);
+        assertEquals("30", data().getSaturation_video_1());
+        edit.AddFragment(new ColorFragment());
+        Phone.idle();
+        assertEquals(3, ((SeekBar) view(R.id.seekbarsat)).getProgress());
     }
 
     @Test

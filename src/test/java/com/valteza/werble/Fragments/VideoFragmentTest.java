@@ -24,6 +24,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -47,15 +49,30 @@ public class VideoFragmentTest {
     public void setUp() throws Exception {
         Phone.setUp();
         server = Phone.backend();
-        home = Phone.home();
+        int current = show(Phone.home());
+        Field list = HomeActivity.class.getDeclaredField("dataHomeModelList");
+        list.setAccessible(true);
+        recorded = ((List<DataHomeModel>) list.get(home)).get(current);
+    }
+
+    /** Takes the heart and count of the shown feed page; answers the page's index. */
+    private int show(HomeActivity shown) {
+        home = shown;
         ViewPager pager = home.findViewById(R.id.pager_feeds);
         View page = home.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.pager_feeds + ":" + pager.getCurrentItem()).getView();
         heart = page.findViewById(R.id.iv_like);
         count = page.findViewById(R.id.tv_like);
-        Field list = HomeActivity.class.getDeclaredField("dataHomeModelList");
-        list.setAccessible(true);
-        recorded = ((List<DataHomeModel>) list.get(home)).get(pager.getCurrentItem());
+        return pager.getCurrentItem();
+    }
+
+    /** Recreates the home screen, as a configuration change does, and shows the new one. */
+    private void recreate() throws Exception {
+        home.recreate();
+        Phone.idle();
+        Field controller = ShadowActivity.class.getDeclaredField("controller");
+        controller.setAccessible(true);
+        show((HomeActivity) ((ActivityController<?>) controller.get(shadowOf(home))).get());
     }
 
     @After
@@ -122,5 +139,25 @@ public class VideoFragmentTest {
         server.stop();
         tap();
         assertShows(R.mipmap.like_empty, "0", "0");
+    }
+
+    /** A page restored with a recreated screen counts on from what it showed: 5, liked 6, unliked 5. */
+    @Test
+    public void restoredPageUnlikesFromTheCountItShowed() throws Exception {
+        recorded.setLikeCount(5);
+        recreate();
+        tap();
+        assertEquals("6", count.getText().toString());
+        tap();
+        assertEquals("5", count.getText().toString());
+    }
+
+    /** A like answered after its screen was destroyed still shows on its page and crashes nothing. */
+    @Test
+    public void likeAnsweredAfterTheScreenIsGoneIsDropped() throws Exception {
+        heart.performClick();
+        home.recreate();
+        Phone.waitFor(heart::isEnabled);
+        assertEquals("1", count.getText().toString());
     }
 }

@@ -32,10 +32,11 @@ public class CircularProgressDialogClass {
     }
 
     public void show(Context context, String progressText) {
-        // With a non-null context this branch always runs and builds a new Dialog, replacing the
-        // dialog field and the view fields.
+        // With a non-null context this branch always runs: it dismisses a dialog still showing
+        // and builds a new Dialog, replacing the dialog field and the view fields.
         if (dialog == null || !dialog.isShowing() || context != null) {
             try {
+                dismiss();
                 dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);

@@ -11,7 +11,9 @@ import com.valteza.werble.Listeners.DownloadListener;
 import com.valteza.werble.Util.FileHandler;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -71,6 +73,19 @@ public class DownloadVideo {
         Log.e("file_url","" + file_url);
         new DownloadFileFromRAW().execute(file_url);
     }
+
+    /**
+     * Closes a stream that is null or already closed as well; a failure to close is only logged.
+     */
+    private static void closeQuietly(Closeable stream) {
+        try {
+            if (stream != null) {
+                stream.close();
+            }
+        } catch (IOException e) {
+            Log.e("DownloadVideo=", "close failed " + e);
+        }
+    }
     /**
      * Copies an asset, chosen by the last path segment of the given path, into the cache file and
      * reports the original path on success.
@@ -84,6 +99,8 @@ public class DownloadVideo {
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            InputStream is = null;
+            OutputStream output = null;
             try {
                 AssetManager am = context.getAssets();
                 String mp4 = f_url[0];
@@ -91,12 +108,10 @@ public class DownloadVideo {
                 // returns -1 and the whole string is used.
                 String myasset = mp4.substring(mp4.lastIndexOf("/") + 1, mp4.length());
                 // Open a stream to read the file you want to copy
-                InputStream is = am.open(myasset);
+                is = am.open(myasset);
                 Log.e("file_url",f_url[0] + "----");
                 // Get the total size of the file for publishing progress updates
                 int lenghtOfFile = is.available();
-
-                OutputStream output;
 
                 output = new FileOutputStream(FileHandler.GetFileHandler().GetVideoFilePathFromCahe(context, cat_name, 345));
 
@@ -129,6 +144,9 @@ public class DownloadVideo {
                 }
                 }
                 return "error";
+            } finally {
+                closeQuietly(output);
+                closeQuietly(is);
             }
 
             // On success this returns the input path, not the cache file written to.
@@ -180,17 +198,18 @@ public class DownloadVideo {
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            InputStream is = null;
+            OutputStream output = null;
             try {
                 AssetManager am = context.getAssets();
                 String mp4 = f_url[0];
                 String myasset = mp4.substring(mp4.lastIndexOf("/") + 1, mp4.length());
                 // Open a stream to read the file you want to copy
-                InputStream is = am.open(myasset);
+                is = am.open(myasset);
                 Log.e("file_url",f_url[0] + "----");
                 // A length of zero here makes the percentage division throw, which the catch
                 // returns as "error".
                 int lenghtOfFile = is.available();
-                OutputStream output;
 
                 output = new FileOutputStream(FileHandler.GetFileHandler().GetVideoFilePathFromCahe(context, cat_name, 345));
 
@@ -219,6 +238,9 @@ public class DownloadVideo {
                 }
             }
                 return "error";
+            } finally {
+                closeQuietly(output);
+                closeQuietly(is);
             }
 
             return f_url[0];
@@ -269,21 +291,20 @@ public class DownloadVideo {
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(f_url[0]);
                 URLConnection conection = url.openConnection();
                 conection.connect();
 
-                // This is -1 when the server sends no length, which makes the percentages negative
-                // (1024 bytes gives -102400). A length of 0 throws and returns "error".
+                // This is -1 when the server sends no length, and then no percentage is published.
                 int lenghtOfFile = conection.getContentLength();
 
 
                 // The data comes from a second connection opened by openStream. The length above
                 // comes from the first connection.
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
-
-                OutputStream output;
+                input = new BufferedInputStream(url.openStream(), 8192);
 
                     // onPostExecute rebuilds this same path from cat_name and downloadeduserId, so
                     // both must stay unchanged until the task completes.
@@ -297,8 +318,10 @@ public class DownloadVideo {
 
                 while ((count = input.read(data)) != -1) {
                     total += count;
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
-                    downloading = (int) ((total * 100) / lenghtOfFile) + "";
+                    if (lenghtOfFile > 0) {
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                        downloading = (int) ((total * 100) / lenghtOfFile) + "";
+                    }
                     output.write(data, 0, count);
                 }
                 output.flush();
@@ -316,6 +339,9 @@ public class DownloadVideo {
                 }
                 }
                 return "error";
+            } finally {
+                closeQuietly(output);
+                closeQuietly(input);
             }
 
             return f_url[0];

@@ -14,8 +14,8 @@ import com.valteza.werble.Activities.HomeActivity;
 import com.valteza.werble.R;
 
 /**
- * Singleton with a single errorDialog field, replaced on every show, so dismiss only reaches the
- * most recent dialog.
+ * Singleton with a single errorDialog field, replaced on every show after the dialog still
+ * showing is dismissed, so at most one error dialog is on screen.
  */
 public class ErrorDialogClass {
     TextView title, ok, error_message;
@@ -31,11 +31,12 @@ public class ErrorDialogClass {
 
     public void showErrorDialog(final Context context, String tittle, String message) {
         // A dialog is skipped only when one is already showing and the context is null. In every
-        // other case a new one is built.
+        // other case the one showing is dismissed and a new one is built.
         if (errorDialog != null && errorDialog.isShowing() && context == null) {
             Log.e("NULL_DIALOG","in ErrorDialogClass");
         } else {
             try {
+                dismiss();
                 errorDialog = new Dialog(context);
                 errorDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 errorDialog.setContentView(R.layout.dialog_error_layout);

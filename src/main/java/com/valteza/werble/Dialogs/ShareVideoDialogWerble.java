@@ -69,8 +69,11 @@ public class ShareVideoDialogWerble {
             try {
 
                 dialog = new Dialog(context);
-                // A new player is created on every show. Players are released only by the dismiss
-                // listener below.
+                // A new player is created on every show. The dismiss listener below releases it, or
+                // the next show does when its dialog is still open.
+                if (mMediaPlayer != null) {
+                    mMediaPlayer.release();
+                }
                 mMediaPlayer = new MediaPlayer();
                 this.context = context;
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -99,10 +102,12 @@ public class ShareVideoDialogWerble {
                 cardView.getLayoutParams().width= device_width;
                 cardView.getLayoutParams().height= device_width;
                 videoView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+                    Surface s;
+
                     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
                         // The surface arrives asynchronously, so it can be attached after Play()
                         // has already started playback.
-                        Surface s = new Surface(surface);
+                        s = new Surface(surface);
                         try {
                             mMediaPlayer.setSurface(s);
                         } catch (IllegalArgumentException e) {
@@ -122,9 +127,10 @@ public class ShareVideoDialogWerble {
 
                     @Override
                     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-                        // Returning false tells TextureView not to release the SurfaceTexture
-                        // itself.
-                        return false;
+                        // Nothing else uses them: the Surface is released here, and returning true
+                        // lets TextureView release the SurfaceTexture.
+                        s.release();
+                        return true;
                     }
 
                     @Override
@@ -193,11 +199,15 @@ public class ShareVideoDialogWerble {
             }
 
             ((EditActivity) context).enableSaveButton(false);
-            // Runs on every dismissal. It re-enables saving, deletes the previewed file at
-            // current_file_name and releases the player. media_created is reset only here.
+            // Runs when the dialog last shown is dismissed. It re-enables saving, deletes the
+            // previewed file at current_file_name and releases the player. media_created is reset
+            // only here.
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
+                    if (dialogInterface != dialog) {
+                        return;
+                    }
                     ((EditActivity) context).enableSaveButton(true);
                     Constants.isFileSaved = false;
                     File file = new File(current_file_name);

@@ -75,6 +75,16 @@ public class EditActivitySaveTest {
     }
 
     @Test
+    public void progressShownAgainIsDismissedWithTheOldOne() {
+        CircularProgressDialogClass progress = CircularProgressDialogClass.getInstance();
+        progress.show(editor, "Saving video");
+        Dialog first = progress.dialog;
+        progress.show(editor, "Saving video");
+        progress.dismiss();
+        assertFalse(first.isShowing());
+    }
+
+    @Test
     public void failedRenderShowsErrorAndEnablesSavingAgain() throws Exception {
         // The slot's cached clip is gone, so ffmpeg cannot open it.
         editor.onDownloadComplete(new File(editor.getCacheDir(), "gone.mp4").getPath(), null);

@@ -1,6 +1,7 @@
 package com.valteza.werble.Dialogs;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
@@ -92,6 +93,15 @@ public class ShareVideoDialogWerbleTest {
         tap(R.id.iv_gallery);
         assertEquals(Message.saveSuccessfullyMeassage, message());
         assertEquals(2, savedVideos().length);
+    }
+
+    @Test
+    public void aSecondMessageReplacesTheFirstSoOkLeavesNoneShowing() {
+        tap(R.id.iv_gallery);
+        Dialog saved = ShadowDialog.getLatestDialog();
+        tap(R.id.iv_gallery);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        assertFalse(saved.isShowing());
     }
 
     @Test

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.valteza.werble.R;
 
 /**
- * A single shared progress dialog. Each show() call replaces the dialog reference with a new
- * Dialog.
+ * A single shared progress dialog. Each show() call dismisses the dialog showing, if any, and
+ * replaces the reference with a new Dialog.
  */
 public class ProgressDialogClass {
     public Dialog dialog;
@@ -27,12 +27,13 @@ public class ProgressDialogClass {
     }
 
     public void show(Context context, String title) {
-        // Returns early only when a dialog is showing and context is null. In every other case a
-        // new Dialog is built, even while one is already showing.
+        // Returns early only when a dialog is showing and context is null. In every other case the
+        // dialog showing is dismissed first, so no reference to it is lost, and a new one is built.
         if (dialog != null && dialog.isShowing() && context == null) {
             return;
         } else {
             try {
+                dismiss();
                 dialog = new Dialog(context);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_progress_layout);

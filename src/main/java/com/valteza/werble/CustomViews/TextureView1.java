@@ -79,14 +79,12 @@ public class TextureView1 extends TextureView implements TextureView.SurfaceText
     public TextureView1(final Context context) {
         this(context, null);
         this.context = context;
-        sharedConstructing(context);
 
     }
 
     public TextureView1(final Context context, AttributeSet attributes) {
         this(context, attributes, 0);
         this.context = context;
-        sharedConstructing(context);
     }
 
 
@@ -145,12 +143,13 @@ public class TextureView1 extends TextureView implements TextureView.SurfaceText
 
 
     /**
-     * MediaPlayer accepts a data source only while idle; setting one again without reset() throws
-     * IllegalStateException.
+     * MediaPlayer accepts a data source only while idle, so reset() returns it there first; setting
+     * one again without it throws IllegalStateException.
      */
     public void playVideo(String uriPath) {
         try {
             if (mMediaPlayer != null) {
+                mMediaPlayer.reset();
                 mMediaPlayer.setDataSource(context, Uri.parse(uriPath));
             }
         } catch (IOException e) {
@@ -354,9 +353,10 @@ public class TextureView1 extends TextureView implements TextureView.SurfaceText
     }
 
     public void UpdateSpeed(float speed) {
-        // PlaybackParams exists only from API 23; older devices keep normal speed. Calling it
-        // while the player is in the wrong state throws IllegalStateException, which is logged.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        // PlaybackParams exists only from API 23; older devices and a released player keep their
+        // speed. Calling it while the player is in the wrong state throws IllegalStateException,
+        // which is logged.
+        if (mMediaPlayer != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 PlaybackParams pbp = new PlaybackParams();
                 pbp.setSpeed(speed);
@@ -369,11 +369,16 @@ public class TextureView1 extends TextureView implements TextureView.SurfaceText
 
     @Override
     public void onSurfaceTextureAvailable(final SurfaceTexture surface, int width, int height) {
-        // The player renders into a Surface, so the SurfaceTexture is wrapped first.
+        // The player renders into a Surface, so the SurfaceTexture is wrapped first. The player
+        // keeps its own reference, so the wrapper is released once handed over.
+        if (mMediaPlayer == null) {
+            return;
+        }
         Surface surfaceTexture = new Surface(surface);
 
         try {
             mMediaPlayer.setSurface(surfaceTexture);
+            surfaceTexture.release();
             mMediaPlayer.prepare();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
@@ -393,8 +398,9 @@ public class TextureView1 extends TextureView implements TextureView.SurfaceText
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        // Returning false leaves the SurfaceTexture alive, so it is not released automatically.
-        return false;
+        // Returning true lets the view release the SurfaceTexture; the player gets a new Surface
+        // when the texture is available again.
+        return true;
     }
 
     @Override
@@ -411,8 +417,8 @@ public class TextureView1 extends TextureView implements TextureView.SurfaceText
         if (mMediaPlayer != null) {
             mMediaPlayer.stop();
             mMediaPlayer.release();
-            // Set to null after release so the null checks in PauseVideo, PlayVideo and
-            // PlayVideoFromUrl skip the released player.
+            // Set to null after release so the null checks in PauseVideo, PlayVideo,
+            // PlayVideoFromUrl, UpdateSpeed and onSurfaceTextureAvailable skip the released player.
             mMediaPlayer = null;
         }
     }

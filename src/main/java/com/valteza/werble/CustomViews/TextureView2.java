@@ -81,13 +81,11 @@ public class TextureView2 extends TextureView implements TextureView.SurfaceText
     public TextureView2(Context context) {
         this(context, null);
         this.context = context;
-        sharedConstructing(context);
     }
 
     public TextureView2(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
         this.context = context;
-        sharedConstructing(context);
     }
 
     private void sharedConstructing(Context context) {
@@ -139,11 +137,12 @@ public class TextureView2 extends TextureView implements TextureView.SurfaceText
     }
 
     //
-    // Sets the player's data source from the given uri path
+    // Resets the player to idle and sets its data source from the given uri path
     //
      public void playVideo(String uriPath) {
          try {
              if(mMediaPlayer!=null) {
+                 mMediaPlayer.reset();
                  mMediaPlayer.setDataSource(context, Uri.parse(uriPath));
 
              }
@@ -358,10 +357,15 @@ public class TextureView2 extends TextureView implements TextureView.SurfaceText
     public void onSurfaceTextureAvailable(SurfaceTexture surface,
                                           int width,
                                           int height) {
-        // A new Surface wraps the texture each time it becomes available.
+        // A new Surface wraps the texture each time it becomes available; the player keeps its own
+        // reference, so the wrapper is released once handed over.
+        if(mMediaPlayer == null){
+            return;
+        }
         Surface s = new Surface(surface);
         try {
             mMediaPlayer.setSurface(s);
+            s.release();
             mMediaPlayer.prepare();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
@@ -388,9 +392,9 @@ public class TextureView2 extends TextureView implements TextureView.SurfaceText
     @Override
     public boolean onSurfaceTextureDestroyed(
             SurfaceTexture surface) {
-        // Returning false means the view does not release the SurfaceTexture itself; releasing it
-        // falls to the caller.
-        return false;
+        // Returning true lets the view release the SurfaceTexture; the player gets a new Surface
+        // when the texture is available again.
+        return true;
     }
 
     @Override
@@ -428,11 +432,11 @@ public class TextureView2 extends TextureView implements TextureView.SurfaceText
     }
 
     /**
-     * Needs a live player. Below API 23 the call does nothing, and a player in the wrong state
-     * only logs.
+     * Does nothing after ReleaseMediaPlayer or below API 23, and a player in the wrong state only
+     * logs.
      */
     public void UpdateSpeed(float speed){
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (mMediaPlayer != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 PlaybackParams myPlayBackParams = new PlaybackParams();
                 myPlayBackParams.setSpeed(speed);

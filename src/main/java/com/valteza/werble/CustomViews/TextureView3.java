@@ -88,13 +88,11 @@ public class TextureView3 extends TextureView
     {
         this(context, null);
         this.context = context;
-        SharedConstructing(context);
     }
     public TextureView3(Context context, AttributeSet attrs)
     {
         this(context, attrs, 0);
         this.context = context;
-        SharedConstructing(context);
     }
     private  void  SharedConstructing(Context context)
     {
@@ -145,14 +143,17 @@ public class TextureView3 extends TextureView
            player.setLooping(true);
     }
     /**
-     * Only the data source is set here; the local uriPath hides the field. Preparing happens once
-     * the surface becomes available.
+     * Only the player is reset and the data source set here; the local uriPath hides the field.
+     * Preparing happens once the surface becomes available.
      */
     public void playVideo(String uri) {
           String uriPath = uri;//video url
           try {
                if(mMediaPlayer!=null)
-              mMediaPlayer.setDataSource(context, Uri.parse(uriPath));
+               {
+                   mMediaPlayer.reset();
+                   mMediaPlayer.setDataSource(context, Uri.parse(uriPath));
+               }
                }
             catch (IOException e) {
              Log.e("play_video_exception",""+e);
@@ -369,11 +370,17 @@ public class TextureView3 extends TextureView
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height)
     {
        // The player is prepared only after it has a surface to draw into. If no data source was
-       // set, prepare throws IllegalStateException, which is caught here.
+       // set, prepare throws IllegalStateException, which is caught here. A released player is
+       // skipped.
+       if(mMediaPlayer==null)
+       {
+           return;
+       }
        Surface s = new Surface(surface);
         try {
-            // Assign surface
+            // Assign surface; the player keeps its own reference, so the wrapper is released
             mMediaPlayer.setSurface(s);
+            s.release();
 
             // Get ready to play
             mMediaPlayer.prepare();
@@ -399,9 +406,9 @@ public class TextureView3 extends TextureView
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface)
     {
-        // Returning false leaves releasing the SurfaceTexture to this class rather than to the
-        // view.
-        return false;
+        // Returning true lets the view release the SurfaceTexture; the player gets a new Surface
+        // when the texture is available again.
+        return true;
     }
     @Override
     public void onSurfaceTextureUpdated(SurfaceTexture surface)
@@ -426,8 +433,9 @@ public class TextureView3 extends TextureView
     }
     public void UpdateSpeed(float speed)
     {
-        // PlaybackParams needs API 23, so on older devices the speed is left unchanged.
-        if (Build.VERSION.SDK_INT >=  23) {
+        // PlaybackParams needs API 23, so on older devices, as with a released player, the speed is
+        // left unchanged.
+        if (mMediaPlayer!=null && Build.VERSION.SDK_INT >=  23) {
             try
             {
                 PlaybackParams myPlayBackParams = new PlaybackParams();

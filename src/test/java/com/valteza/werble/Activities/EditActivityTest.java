@@ -36,11 +36,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
@@ -218,6 +224,47 @@ public class EditActivityTest {
         Phone.waitFor(() -> !ProgressDialogClass.getInstance().dialog.isShowing());
         assertEquals("Unable to download", dialogMessage());
         assertEquals(clip.getPath(), edit.werbleData.getVideo_1_path());
+    }
+
+    @Test
+    public void secondDownloadClosesTheFirstProgress() throws Exception {
+        EditActivity edit = withServerCategories();
+        tap(edit.recycler_category, 0);
+        PausedExecutorService downloads = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(downloads);
+        tap(edit.recycler_sub_category, 0);
+        Dialog first = ProgressDialogClass.getInstance().dialog;
+        tap(edit.recycler_sub_category, 1);
+        downloads.runAll();
+        Phone.idle();
+        assertFalse(first.isShowing());
+    }
+
+    @Test
+    public void overlaysEachMakeOnePlayer() throws Exception {
+        List<MediaPlayer> made = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> made.add(player));
+        EditActivity edit = Phone.editor();
+        assertEquals(Arrays.asList(player(edit.textureView_1), player(edit.textureView_2), player(edit.textureView_3)), made);
+    }
+
+    @Test
+    public void overlayTakesANewSource() throws Exception {
+        EditActivity edit = Phone.editor();
+        String clip = Phone.mediaStore.get(1).getPath();
+        // As on a phone, setDataSource outside the idle state throws.
+        shadowOf(player(edit.textureView_3)).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        edit.textureView_3.playVideo(Phone.mediaStore.get(0).getPath());
+        edit.textureView_3.playVideo(clip);
+        assertEquals(Uri.parse(clip), shadowOf(player(edit.textureView_3)).getSourceUri());
+    }
+
+    @Test
+    public void speedAfterReleaseKeepsTheEditor() {
+        EditActivity edit = Phone.editor();
+        edit.textureView_1.ReleaseMediaPlayer();
+        edit.UpdateSpeed(2f, 3);
+        assertEquals(3, edit.GetVideoSpeed());
     }
 
     @Test

@@ -305,7 +305,7 @@ public class HomeActivity extends AppCompatActivity implements PurchaseCallBack 
                     path = Environment.getExternalStorageDirectory() + "/IMG" + timeStamp + ".jpg";
                     file = new File(path);
                     final Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         uri = FileProvider.getUriForFile(HomeActivity.this, "com.werble.fileprovider", file);
                     } else {
                         uri = Uri.fromFile(file);
@@ -409,7 +409,7 @@ public class HomeActivity extends AppCompatActivity implements PurchaseCallBack 
             path = Environment.getExternalStorageDirectory() + "/IMG" + timeStamp + ".jpg";
             file = new File(path);
             final Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(HomeActivity.this, "com.werble.fileprovider", file);
             } else {
                 uri = Uri.fromFile(file);
@@ -421,7 +421,7 @@ public class HomeActivity extends AppCompatActivity implements PurchaseCallBack 
     }
 
     private void requestPermissionForCamera() {
-        // Both branches issue the same request, under code 320.
+        // Both branches issue the same request, under PERMISSION_REQUEST_CODE_FOR_CAMERA.
         if (ActivityCompat.shouldShowRequestPermissionRationale(HomeActivity.this,
                 Manifest.permission.CAMERA) && ActivityCompat.shouldShowRequestPermissionRationale(HomeActivity.this,
                 Manifest.permission.READ_EXTERNAL_STORAGE)) {
@@ -431,7 +431,7 @@ public class HomeActivity extends AppCompatActivity implements PurchaseCallBack 
                             new String[]{Manifest.permission.CAMERA,
                                     Manifest.permission.READ_EXTERNAL_STORAGE,
                             },
-                            320);
+                            Constants.PERMISSION_REQUEST_CODE_FOR_CAMERA);
         } else {
             ActivityCompat
                     .requestPermissions(
@@ -439,7 +439,7 @@ public class HomeActivity extends AppCompatActivity implements PurchaseCallBack 
                             new String[]{
                                     Manifest.permission.CAMERA,
                                     Manifest.permission.READ_EXTERNAL_STORAGE,
-                            }, 320);
+                            }, Constants.PERMISSION_REQUEST_CODE_FOR_CAMERA);
         }
     }
 

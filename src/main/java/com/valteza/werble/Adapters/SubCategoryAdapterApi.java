@@ -143,9 +143,8 @@ public class SubCategoryAdapterApi extends RecyclerView.Adapter<SubCategoryAdapt
                 }
             }, 2000);
 
-            // -1 is RecyclerView's NO_POSITION, returned while the holder is being removed or
-            // rebound.
-            if(getAdapterPosition()!=-1){
+            // NO_POSITION is returned while the holder is being removed or rebound.
+            if(getAdapterPosition()!=RecyclerView.NO_POSITION){
 
                 if (getAdapterPosition() > unpuchased_items) {
                     if (!InappDataBase.GetInstance(context).Is__Purchased(1)) {

@@ -24,6 +24,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.valteza.werble.Filters.ColorFilterGenerator;
+import com.valteza.werble.R;
 
 import java.io.IOException;
 
@@ -115,7 +116,7 @@ public class TextureView2 extends TextureView implements TextureView.SurfaceText
         // blends the video with what is drawn behind the view.
         setLayerType(View.LAYER_TYPE_HARDWARE, mpaintTexture);
         setLayerPaint(mpaintTexture);
-        uriPath = "android.resource://" + context.getPackageName() + "/2131558405";
+        uriPath = "android.resource://" + context.getPackageName() + "/" + R.raw.run_video;
     }
 
     /**

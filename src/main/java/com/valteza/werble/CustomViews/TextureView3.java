@@ -435,7 +435,7 @@ public class TextureView3 extends TextureView
     {
         // PlaybackParams needs API 23, so on older devices, as with a released player, the speed is
         // left unchanged.
-        if (mMediaPlayer!=null && Build.VERSION.SDK_INT >=  23) {
+        if (mMediaPlayer!=null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try
             {
                 PlaybackParams myPlayBackParams = new PlaybackParams();

@@ -6,6 +6,7 @@ import android.content.res.AssetManager;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.valteza.werble.Constants.Constants;
 import com.valteza.werble.CustomViews.ProgressDialogClass;
 import com.valteza.werble.Listeners.DownloadListener;
 import com.valteza.werble.Util.FileHandler;
@@ -113,7 +114,7 @@ public class DownloadVideo {
                 // Get the total size of the file for publishing progress updates
                 int lenghtOfFile = is.available();
 
-                output = new FileOutputStream(FileHandler.GetFileHandler().GetVideoFilePathFromCahe(context, cat_name, 345));
+                output = new FileOutputStream(FileHandler.GetFileHandler().GetVideoFilePathFromCahe(context, cat_name, Constants.DEFAULT_DOWNLOAD_ID));
 
                 byte data[] = new byte[1024];
 
@@ -211,7 +212,7 @@ public class DownloadVideo {
                 // returns as "error".
                 int lenghtOfFile = is.available();
 
-                output = new FileOutputStream(FileHandler.GetFileHandler().GetVideoFilePathFromCahe(context, cat_name, 345));
+                output = new FileOutputStream(FileHandler.GetFileHandler().GetVideoFilePathFromCahe(context, cat_name, Constants.DEFAULT_DOWNLOAD_ID));
 
                 byte data[] = new byte[1024];
 

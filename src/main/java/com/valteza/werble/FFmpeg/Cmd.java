@@ -57,14 +57,12 @@ public class Cmd {
 
             if(werbleData.isIs_video_horizontal_flipped_1())
             {
-                String videoString = output + "vflip"+",colorchannelmixer=aa=0.4,format=rgba,setsar=1/1"+"[base21];";
-                stringBuilder.append(videoString);
+                stringBuilder.append(output + "vflip"+",colorchannelmixer=aa=0.4,format=rgba,setsar=1/1"+"[base21];");
                 output = "[base21]";
             }
             if(werbleData.isIs_video_vertical_flipped_1())
             {
-                String videoString =  output + "hflip,colorchannelmixer=aa=0.4,format=rgba,setsar=1/1" +"[basee];";
-                stringBuilder.append(videoString);
+                stringBuilder.append(output + "hflip,colorchannelmixer=aa=0.4,format=rgba,setsar=1/1" +"[basee];");
                 output = "[basee]";
             }
             // Timestamps are divided by the speed only when it is not exactly 1.0f. A speed of 0.5
@@ -122,14 +120,12 @@ public class Cmd {
 
             if(werbleData.isIs_video_horizontal_flipped_2())
             {
-                String videoString = output + "vflip"+",colorchannelmixer=aa=0.4,format=rgba,setsar=1/1"+"[base31];";
-                stringBuilder.append(videoString);
+                stringBuilder.append(output + "vflip"+",colorchannelmixer=aa=0.4,format=rgba,setsar=1/1"+"[base31];");
                 output = "[base31]";
             }
             if(werbleData.isIs_video_vertical_flipped_2())
             {
-                String videoString =  output + "hflip,colorchannelmixer=aa=0.4,format=rgba,setsar=1/1" +"[base311];";
-                stringBuilder.append(videoString);
+                stringBuilder.append(output + "hflip,colorchannelmixer=aa=0.4,format=rgba,setsar=1/1" +"[base311];");
                 output = "[base311]";
             }
             if(werbleData.getVideo_speed_2()!=1.0f)
@@ -171,14 +167,12 @@ public class Cmd {
 
             if(werbleData.isIs_video_horizontal_flipped_3())
             {
-                String videoString = output + "vflip"+",colorchannelmixer=aa=0.4,format=rgba,setsar=1/1"+"[base41];";
-                stringBuilder.append(videoString);
+                stringBuilder.append(output + "vflip"+",colorchannelmixer=aa=0.4,format=rgba,setsar=1/1"+"[base41];");
                 output = "[base41]";
             }
             if(werbleData.isIs_video_vertical_flipped_3())
             {
-                String videoString =  output + "hflip,colorchannelmixer=aa=0.4,format=rgba,setsar=1/1" +"[base411];";
-                stringBuilder.append(videoString);
+                stringBuilder.append(output + "hflip,colorchannelmixer=aa=0.4,format=rgba,setsar=1/1" +"[base411];");
                 output = "[base411]";
             }
             if(werbleData.getVideo_speed_3()!=1.0f)
@@ -239,8 +233,6 @@ public class Cmd {
         String end = " -b:v 1M -r 25 -c:v libx264 -preset ultrafast -crf 24 -vcodec mpeg4 -c:a copy -vsync 2 "+werbleData.getOutputFilePath();
         stringBuilder.append(end);
 
-        String ee = "ffgfgf";
-        ee+="rrr";
         return stringBuilder;
     }
 

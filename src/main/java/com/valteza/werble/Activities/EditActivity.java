@@ -636,7 +636,7 @@ public class EditActivity extends AppCompatActivity implements DownloadListener,
     /**
      * Makes the current slot fill the preview again.
      */
-    public void FiTtoScreen() {
+    public void FitToScreen() {
         ResizableView slot = CurrentContainer();
         ViewGroup.LayoutParams params = slot.getLayoutParams();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;

@@ -28,7 +28,7 @@ public class TransformFragment extends Fragment {
 
 
     @BindView(R.id.iv_rotate_right)
-    ImageView tv_contrast;
+    ImageView iv_rotate_right;
 
 
     @BindView(R.id.iv_flip_horizontal)
@@ -132,7 +132,7 @@ public class TransformFragment extends Fragment {
 
 
             case R.id.iv_stretch_full:
-                ((EditActivity)getActivity()).FiTtoScreen();
+                ((EditActivity)getActivity()).FitToScreen();
 
                 break;
 

@@ -38,8 +38,8 @@ public class TransformFragment_ViewBinding implements Unbinder {
         target.OnClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_rotate_right, "field 'tv_contrast' and method 'OnClick'");
-    target.tv_contrast = Utils.castView(view, R.id.iv_rotate_right, "field 'tv_contrast'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_rotate_right, "field 'iv_rotate_right' and method 'OnClick'");
+    target.iv_rotate_right = Utils.castView(view, R.id.iv_rotate_right, "field 'iv_rotate_right'", ImageView.class);
     ivRotateRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,7 +84,7 @@ public class TransformFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.iv_rotate_left = null;
-    target.tv_contrast = null;
+    target.iv_rotate_right = null;
     target.iv_flip_horizontal = null;
     target.iv_flip_vertical = null;
     target.iv_stretch_full = null;

@@ -178,7 +178,7 @@ public class TextureView1 extends TextureView implements TextureView.SurfaceText
 
     //-----------------------------------End---------------------------------//
 
-    public void SetLayer(PorterDuff.Mode index, int position, int blend_amount, int current_image_color, ImageView iv_texture_1) {
+    public void SetLayer(PorterDuff.Mode mode, int position, int blend_amount, int current_image_color, ImageView iv_texture_1) {
         Log.e("amount", "" + blend_amount);
         // A new local Paint is used here, not the shared field. A color of 0 means no tint.
         // blend_amount is a paint alpha, 0–255.
@@ -197,7 +197,7 @@ public class TextureView1 extends TextureView implements TextureView.SurfaceText
             mpaintTexture.setXfermode(null);
         } else {
 
-            mpaintTexture.setXfermode(new PorterDuffXfermode(index));
+            mpaintTexture.setXfermode(new PorterDuffXfermode(mode));
         }
 
         setLayerType(LAYER_TYPE_HARDWARE, mpaintTexture);

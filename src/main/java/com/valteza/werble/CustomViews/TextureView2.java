@@ -172,7 +172,7 @@ public class TextureView2 extends TextureView implements TextureView.SurfaceText
      * 0 to 255 alpha, and a color of 0 skips the multiply tint.
      */
     public void SetLayer(final PorterDuff.Mode mode, int position, int blend_amount
-            , int current_image_color, ImageView iv_texture_1){
+            , int current_image_color, ImageView iv_texture_2){
         Log.e("amount", ""+blend_amount);
         final PorterDuffColorFilter overlayColorFilter;
         final Paint mPaint = new Paint();
@@ -180,8 +180,8 @@ public class TextureView2 extends TextureView implements TextureView.SurfaceText
         	overlayColorFilter = new PorterDuffColorFilter(current_image_color, PorterDuff.Mode.MULTIPLY);
             mPaint.setColorFilter(overlayColorFilter);       
             mPaint.setAlpha(255);
-            iv_texture_1.setLayerPaint(mPaint);
-            iv_texture_1.setColorFilter(overlayColorFilter);
+            iv_texture_2.setLayerPaint(mPaint);
+            iv_texture_2.setColorFilter(overlayColorFilter);
         }
 
         // Set after the tint block, so the view layer ends at blend_amount rather than the 255
@@ -198,14 +198,14 @@ public class TextureView2 extends TextureView implements TextureView.SurfaceText
     }
     
     /**
-     * value is a color int used as a multiply tint on both this view and iv_texture_1.
+     * value is a color int used as a multiply tint on both this view and iv_texture_2.
      */
-    public void SetHue(int value, ImageView iv_texture_1, int texture_alpha){
+    public void SetHue(int value, ImageView iv_texture_2, int texture_alpha){
         PorterDuffColorFilter porterDuffColorFilter = new PorterDuffColorFilter(value, PorterDuff.Mode.MULTIPLY);
         mpaintTexture.setColorFilter(porterDuffColorFilter);
         mpaintTexture.setAlpha(255);
-        iv_texture_1.setLayerPaint(mpaintTexture);
-        iv_texture_1.setColorFilter(porterDuffColorFilter);
+        iv_texture_2.setLayerPaint(mpaintTexture);
+        iv_texture_2.setColorFilter(porterDuffColorFilter);
         mpaintTexture.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SCREEN));
         mpaintTexture.setAntiAlias(true);
         mpaintTexture.setAlpha(255);
@@ -216,7 +216,7 @@ public class TextureView2 extends TextureView implements TextureView.SurfaceText
     }
 
     public void UpdateSat(int value, int current_image_color, int texture_alpha,
-            ImageView iv_texture_1){
+            ImageView iv_texture_2){
         
     	// Slider value 100 maps to 0 here, for example 150 gives 50 and 60 gives -40.
     	int mSat = value - 100;
@@ -235,8 +235,8 @@ public class TextureView2 extends TextureView implements TextureView.SurfaceText
                 mpaintTexture.setAlpha(texture_alpha);
                 setLayerType(View.LAYER_TYPE_HARDWARE, mpaintTexture);
                 setLayerPaint(mpaintTexture);
-                iv_texture_1.setLayerPaint(mpaintTexture);
-                iv_texture_1.setColorFilter(overlayColorFilter);
+                iv_texture_2.setLayerPaint(mpaintTexture);
+                iv_texture_2.setColorFilter(overlayColorFilter);
         	}
         	else{
         		mpaintTexture.setAlpha(128);
@@ -269,7 +269,7 @@ public class TextureView2 extends TextureView implements TextureView.SurfaceText
     }
     
     public void AdjustSharpness(int sharpness, int current_image_color, int texture_alpha,
-                                ImageView iv_texture_1){
+                                ImageView iv_texture_2){
 
         // Uses the same saturation matrix as UpdateSat, but with the raw value and no offset of
         // 100.
@@ -285,8 +285,8 @@ public class TextureView2 extends TextureView implements TextureView.SurfaceText
                 mpaintTexture.setAlpha(texture_alpha);
                 setLayerType(View.LAYER_TYPE_HARDWARE, mpaintTexture);
                 setLayerPaint(mpaintTexture);
-                iv_texture_1.setLayerPaint(mpaintTexture);
-                iv_texture_1.setColorFilter(overlayColorFilter);
+                iv_texture_2.setLayerPaint(mpaintTexture);
+                iv_texture_2.setColorFilter(overlayColorFilter);
             }
             else{
                 mpaintTexture.setAlpha(128);

@@ -179,7 +179,7 @@ public class TextureView3 extends TextureView
      * A current_image_color of 0 means no tint, and filter_position 0 composites the layer without
      * a blend mode. The amount value becomes the layer alpha in the range 0 to 255.
      */
-    public void SetLayer(PorterDuff.Mode illumination_mode, int filter_position , int amount, int current_image_color,ImageView     iv_texture_1)
+    public void SetLayer(PorterDuff.Mode mode, int filter_position , int amount, int current_image_color,ImageView     iv_texture_3)
     {
 
         Log.e("amount",""+amount);
@@ -189,8 +189,8 @@ public class TextureView3 extends TextureView
             PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(current_image_color, PorterDuff.Mode.MULTIPLY);
             paintt.setColorFilter(colorFilter);
             paintt.setAlpha(255);
-            iv_texture_1.setLayerPaint(paintt);
-            iv_texture_1.setColorFilter(colorFilter);
+            iv_texture_3.setLayerPaint(paintt);
+            iv_texture_3.setColorFilter(colorFilter);
         }
 
         // This alpha replaces the 255 set in the tint branch.
@@ -201,18 +201,18 @@ public class TextureView3 extends TextureView
         }
         else
         {
-            paintt.setXfermode( new PorterDuffXfermode(illumination_mode));
+            paintt.setXfermode( new PorterDuffXfermode(mode));
         }
         setLayerType(View.LAYER_TYPE_HARDWARE, paintt);
         setLayerPaint(paintt);
     }
-    public void SetHue(int current_image_color ,ImageView     iv_texture_1,int filter_alpha)
+    public void SetHue(int current_image_color ,ImageView     iv_texture_3,int filter_alpha)
     {
         PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(current_image_color, PorterDuff.Mode.MULTIPLY);
         mpaintTexture.setColorFilter(colorFilter);
         mpaintTexture.setAlpha(255);
-        iv_texture_1.setLayerPaint(mpaintTexture);
-        iv_texture_1.setColorFilter(colorFilter);
+        iv_texture_3.setLayerPaint(mpaintTexture);
+        iv_texture_3.setColorFilter(colorFilter);
 
         mpaintTexture.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SCREEN));
         mpaintTexture.setAntiAlias(true);
@@ -222,7 +222,7 @@ public class TextureView3 extends TextureView
         // The alpha is set last, so the layer ends at filter_alpha whatever was set above.
         mpaintTexture.setAlpha(filter_alpha);
     }
-    public void UpdateSat( int saturation,int current_image_color,int filter_alpha,ImageView     iv_texture_1)
+    public void UpdateSat( int saturation,int current_image_color,int filter_alpha,ImageView     iv_texture_3)
     {
         // The slider value is centred on 100, so 100 gives 0 (unchanged), 150 gives 50 and 0 gives
         // -100.
@@ -242,8 +242,8 @@ public class TextureView3 extends TextureView
                 mpaintTexture.setAlpha(filter_alpha);
                 setLayerType(View.LAYER_TYPE_HARDWARE, mpaintTexture);
                 setLayerPaint(mpaintTexture);
-                iv_texture_1.setLayerPaint(mpaintTexture);
-                iv_texture_1.setColorFilter(colorFilter1);
+                iv_texture_3.setLayerPaint(mpaintTexture);
+                iv_texture_3.setColorFilter(colorFilter1);
             }
             else
             {
@@ -263,19 +263,19 @@ public class TextureView3 extends TextureView
         // Every branch ends with the layer at filter_alpha.
         mpaintTexture.setAlpha(filter_alpha);
     }
-    public void SetContrast(int contrast, ImageView iv_texture_1)
+    public void SetContrast(int contrast, ImageView iv_texture_3)
     {
         // Float division, so 10 gives 2.0 and 3 gives 0.6.
         float cont = (float)contrast/5;
-        iv_texture_1.setColorFilter(ColorFilterGenerator.adjustContrast(cont));
+        iv_texture_3.setColorFilter(ColorFilterGenerator.adjustContrast(cont));
     }
-    public void AdjustBrightness(int brightness,ImageView iv_texture_1)
+    public void AdjustBrightness(int brightness,ImageView iv_texture_3)
     {
         // Each step adds 50, so 2 gives 100.
         int brightt=(int) brightness *50;
-        iv_texture_1.setColorFilter(ColorFilterGenerator.adjustBrightness(brightt));
+        iv_texture_3.setColorFilter(ColorFilterGenerator.adjustBrightness(brightt));
     }
-    public void AdjustSharpness(int shapness,int current_image_color,int filter_alpha,ImageView     iv_texture_1)
+    public void AdjustSharpness(int shapness,int current_image_color,int filter_alpha,ImageView     iv_texture_3)
     {
         // Unlike UpdateSat, the value goes to adjustSaturation without the 100 offset.
         ColorMatrix colorMatrix = ColorFilterGenerator.adjustSaturation(new ColorMatrix(),shapness);
@@ -291,8 +291,8 @@ public class TextureView3 extends TextureView
                 mpaintTexture.setAlpha(filter_alpha);
                 setLayerType(View.LAYER_TYPE_HARDWARE, mpaintTexture);
                 setLayerPaint(mpaintTexture);
-                iv_texture_1.setLayerPaint(mpaintTexture);
-                iv_texture_1.setColorFilter(colorFilter1);
+                iv_texture_3.setLayerPaint(mpaintTexture);
+                iv_texture_3.setColorFilter(colorFilter1);
             }
             else
             {
@@ -315,15 +315,15 @@ public class TextureView3 extends TextureView
      * Rotation 0 turns the container 90 degrees clockwise, and any other value turns it 90 degrees
      * back. Turns add to the current angle and are not wrapped, so four clockwise turns give 360.
      */
-    public void Rotate(FrameLayout texture_container_1,int rotation)
+    public void Rotate(FrameLayout texture_container_3,int rotation)
     {
         if(rotation == 0)
         {
-            texture_container_1.setRotation(texture_container_1.getRotation() + 90 );
+            texture_container_3.setRotation(texture_container_3.getRotation() + 90 );
         }
         else
         {
-            texture_container_1.setRotation(texture_container_1.getRotation() - 90 );
+            texture_container_3.setRotation(texture_container_3.getRotation() - 90 );
         }
     }
     /**

@@ -4,9 +4,9 @@ import android.graphics.PorterDuff;
 
 public interface MediaListener {
     /**
-     * Receives a PorterDuff blend mode together with the mBlendPosition and progress integers.
+     * Receives a PorterDuff blend mode together with the blend position and amount integers.
      */
-    void SetLayer(PorterDuff.Mode mode, int mBlendPosition, int progress);
+    void SetLayer(PorterDuff.Mode mode, int position, int amount);
 
-    void FlipView(int vSVMirror, float i1, float i2);
+    void FlipView(int type, float start, float end);
 }

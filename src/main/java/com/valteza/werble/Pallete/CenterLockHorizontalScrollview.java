@@ -65,7 +65,7 @@ public class CenterLockHorizontalScrollview extends HorizontalScrollView {
         }
     }
 
-    public void setCenter(Context context, int index, int i) {
+    public void setCenter(Context context, int index, int highlight) {
         ViewGroup parent = (ViewGroup) getChildAt(0);
         View preView = parent.getChildAt(prevIndex);
 
@@ -80,10 +80,10 @@ public class CenterLockHorizontalScrollview extends HorizontalScrollView {
         if (view != null) {
 
             // 1 highlights by scaling, 2 by a circle background
-            if (i == 1) {
+            if (highlight == 1) {
                 view.setScaleY(1.2f);
                 view.setScaleX(1.2f);
-            } else if (i == 2) {
+            } else if (highlight == 2) {
                 view.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.drawable_circle));
                 view.setPadding(0, 0, 0, 0);
             }

@@ -65,7 +65,7 @@ public class HorizontalScrollViewFilter extends HorizontalScrollView {
         }
     }
 
-    public void setCenter(Context context, int index, int i) {
+    public void setCenter(Context context, int index, int highlight) {
         ViewGroup parent = (ViewGroup) getChildAt(0);
         View preView = parent.getChildAt(prevIndex);
 
@@ -79,10 +79,10 @@ public class HorizontalScrollViewFilter extends HorizontalScrollView {
 
         if (view != null) {
 
-            if (i == 1) {
+            if (highlight == 1) {
                 view.setScaleY(1.2f);
                 view.setScaleX(1.2f);
-            }else if (i== 2) {
+            }else if (highlight == 2) {
                 view.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.drawable_circle));
                 view.setPadding(0, 0, 0, 0);
             }

@@ -180,9 +180,9 @@ public class ProActivity extends FragmentActivity implements PurchaseCallBack, M
                 case 0:
                     idModal.setId(R.drawable.acesstomillionsofstockphotoscopy1);
                     idModal.setName(" ");
-                    SkuDetails skuLogos=billingProcessor.getPurchaseListingDetails("com.werble.unlockfeaturevideos");
-                    if (skuLogos != null) {
-                        idModal.setPrice(skuLogos.priceText);
+                    SkuDetails skuFeaturedVideos=billingProcessor.getPurchaseListingDetails("com.werble.unlockfeaturevideos");
+                    if (skuFeaturedVideos != null) {
+                        idModal.setPrice(skuFeaturedVideos.priceText);
                     } else {
                         idModal.setPrice(getResources().getString(R.string.Rs) + " 130.00");
                     }

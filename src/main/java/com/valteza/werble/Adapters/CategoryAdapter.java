@@ -91,9 +91,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
         public ViewHolder(View itemView) {
             super(itemView);
 
-            iv_gallery = (ImageView) itemView.findViewById(R.id.iv_gallery);
-            cardView = (CardView) itemView.findViewById(R.id.cardview);
-            tv_cat_name = (TextView)itemView.findViewById(R.id.tv_category_name);
+            iv_gallery = itemView.findViewById(R.id.iv_gallery);
+            cardView = itemView.findViewById(R.id.cardview);
+            tv_cat_name = itemView.findViewById(R.id.tv_category_name);
             iv_gallery.setOnClickListener(this);
 
         }

@@ -88,10 +88,10 @@ public class CategoryAdapterApi extends RecyclerView.Adapter<CategoryAdapterApi.
         public ViewHolder(View itemView) {
             super(itemView);
 
-            iv_gallery = (ImageView) itemView.findViewById(R.id.iv_gallery);
-            cardView = (CardView) itemView.findViewById(R.id.cardview);
-            tv_cat_name = (TextView) itemView.findViewById(R.id.tv_category_name);
-            iv_lock = (ImageView) itemView.findViewById(R.id.iv_lock);
+            iv_gallery = itemView.findViewById(R.id.iv_gallery);
+            cardView = itemView.findViewById(R.id.cardview);
+            tv_cat_name = itemView.findViewById(R.id.tv_category_name);
+            iv_lock = itemView.findViewById(R.id.iv_lock);
             iv_gallery.setOnClickListener(this);
 
         }

@@ -94,9 +94,9 @@ public class HomeGalleryAdapter extends RecyclerView.Adapter<HomeGalleryAdapter.
         public ViewHolder(View itemView) {
             super(itemView);
 
-            iv_gallery = (ImageView) itemView.findViewById(R.id.iv_gallery);
-            cardView = (CardView) itemView.findViewById(R.id.cardview);
-            parent = (RelativeLayout) itemView.findViewById(R.id.parent);
+            iv_gallery = itemView.findViewById(R.id.iv_gallery);
+            cardView = itemView.findViewById(R.id.cardview);
+            parent = itemView.findViewById(R.id.parent);
             iv_gallery.setOnClickListener(this);
 
         }

@@ -37,10 +37,10 @@ public class ProgressDialogClass {
                 dialog = new Dialog(context);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_progress_layout);
-                TextView dialog_title = (TextView) dialog.findViewById(R.id.progress_text);
+                TextView dialog_title = dialog.findViewById(R.id.progress_text);
                 dialog_title.setText(title);
-                progressBar = (ProgressBar) dialog.findViewById(R.id.progress_bar);
-                textView = (TextView) dialog.findViewById(R.id.progress_percentage);
+                progressBar = dialog.findViewById(R.id.progress_bar);
+                textView = dialog.findViewById(R.id.progress_percentage);
                 // Max is 100, so the number passed to downloadingPercent maps straight to a
                 // percentage.
                 progressBar.setMax(100);

@@ -40,7 +40,7 @@ public class TextureView1 extends TextureView implements TextureView.SurfaceText
     private Context context;
 
     private static final int PADDING = 0;
-    private static final float STROKE_WIDTH = (float) 0;
+    private static final float STROKE_WIDTH = 0f;
     private Paint mBorderPaint;
 
 

@@ -272,7 +272,7 @@ public class TextureView3 extends TextureView
     public void AdjustBrightness(int brightness,ImageView iv_texture_3)
     {
         // Each step adds 50, so 2 gives 100.
-        int brightt=(int) brightness *50;
+        int brightt=brightness *50;
         iv_texture_3.setColorFilter(ColorFilterGenerator.adjustBrightness(brightt));
     }
     public void AdjustSharpness(int shapness,int current_image_color,int filter_alpha,ImageView     iv_texture_3)

@@ -41,10 +41,10 @@ public class CircularProgressDialogClass {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
                 dialog.setContentView(R.layout.circular_dialog_progress_class);
-                TextView progress_text = (TextView) dialog.findViewById(R.id.progress_text);
+                TextView progress_text = dialog.findViewById(R.id.progress_text);
                 progress_text.setText(progressText);
-                progressBar = (CircleProgressbar) dialog.findViewById(R.id.progress_bar);
-                textView = (TextView) dialog.findViewById(R.id.progress_percentage);
+                progressBar = dialog.findViewById(R.id.progress_bar);
+                textView = dialog.findViewById(R.id.progress_percentage);
                 // A maximum of 100 lets the whole-number percentage from downloadingPercent map
                 // directly onto the bar.
                 progressBar.setMaxProgress(100.0F);

@@ -40,11 +40,11 @@ public class ErrorDialogClass {
                 errorDialog = new Dialog(context);
                 errorDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 errorDialog.setContentView(R.layout.dialog_error_layout);
-                title = (TextView) errorDialog.findViewById(R.id.tv_error_dialog_title);
-                error_message = (TextView) errorDialog.findViewById(R.id.tv_message);
+                title = errorDialog.findViewById(R.id.tv_error_dialog_title);
+                error_message = errorDialog.findViewById(R.id.tv_message);
                 title.setText(tittle);
                 error_message.setText(message);
-                ok = (TextView) errorDialog.findViewById(R.id.tv_ok);
+                ok = errorDialog.findViewById(R.id.tv_ok);
                 errorDialog.setCancelable(false);
                 WindowManager.LayoutParams params = new WindowManager.LayoutParams();
                 params.copyFrom(errorDialog.getWindow().getAttributes());

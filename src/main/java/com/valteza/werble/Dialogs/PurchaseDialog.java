@@ -61,14 +61,14 @@ public class PurchaseDialog {
                 params.gravity = Gravity.CENTER;
                 alertDialog.getWindow().setAttributes(params);
                 alertDialog.setCanceledOnTouchOutside(false);
-                TextView remove_watermark = (TextView) alertDialogView.findViewById(R.id.tv_remove_watermark);
-                TextView unlock_all = (TextView) alertDialogView.findViewById(R.id.tv_unlock_all);
-                TextView tv_today = (TextView) alertDialogView.findViewById(R.id.tv_today);
-                TextView tv_rupees = (TextView) alertDialogView.findViewById(R.id.tv_rupees);
-                TextView tv_three = (TextView) alertDialogView.findViewById(R.id.tv_three);
-                TextView tv_time = (TextView) alertDialogView.findViewById(R.id.tv_time);
-                LinearLayout unlock_layout = (LinearLayout) alertDialogView.findViewById(R.id.unlock_layout);
-                TextView cancel = (TextView) alertDialogView.findViewById(R.id.tv_cancel);
+                TextView remove_watermark = alertDialogView.findViewById(R.id.tv_remove_watermark);
+                TextView unlock_all = alertDialogView.findViewById(R.id.tv_unlock_all);
+                TextView tv_today = alertDialogView.findViewById(R.id.tv_today);
+                TextView tv_rupees = alertDialogView.findViewById(R.id.tv_rupees);
+                TextView tv_three = alertDialogView.findViewById(R.id.tv_three);
+                TextView tv_time = alertDialogView.findViewById(R.id.tv_time);
+                LinearLayout unlock_layout = alertDialogView.findViewById(R.id.unlock_layout);
+                TextView cancel = alertDialogView.findViewById(R.id.tv_cancel);
                 // Without a billing processor, the price texts stay as inflated from the layout.
                 if (bp != null) {
                     // GetProductName returns null for ids other than 1, 2, 5 and 6.

@@ -192,8 +192,8 @@ public class GpuFiltersFragment extends Fragment {
                 convertView = inflater.inflate(R.layout.filters_row, parent, false);
 
 
-                holder.colorView = (CardView) convertView.findViewById(R.id.cardview);
-                holder.imageView = (ImageView) convertView.findViewById(R.id.iv_settings_icon);
+                holder.colorView = convertView.findViewById(R.id.cardview);
+                holder.imageView = convertView.findViewById(R.id.iv_settings_icon);
 
 
                 convertView.setTag(R.id.cardview, holder);

@@ -61,8 +61,8 @@ public class ColorAdapter extends BaseAdapter {
 
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.single_colorview, parent, false);
-            holder.colorView = (CircularImageView) convertView.findViewById(R.id.color_view);
-            holder.iv_first = (ImageView) convertView.findViewById(R.id.iv_first);
+            holder.colorView = convertView.findViewById(R.id.color_view);
+            holder.iv_first = convertView.findViewById(R.id.iv_first);
 
             convertView.setTag(R.id.color_view, holder);
 

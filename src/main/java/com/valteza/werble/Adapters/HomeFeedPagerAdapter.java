@@ -30,9 +30,7 @@ public class HomeFeedPagerAdapter extends FragmentPagerAdapter {
 
 
         // numVideos must not exceed the list size, or get() throws for the wrapped index.
-        VideoFragment videoFragment = VideoFragment.newInstance(homeVideosModelList.get(i % numVideos), i % numVideos);
-
-        return videoFragment;
+        return VideoFragment.newInstance(homeVideosModelList.get(i % numVideos), i % numVideos);
 
     }
 

@@ -29,9 +29,7 @@ public class HomeFeedPagerAdapterLocal extends FragmentPagerAdapter {
     public Fragment getItem(int i) {
 
 
-        Fragment_No_Internet videoFragment = Fragment_No_Internet.newInstance();
-
-        return videoFragment;
+        return Fragment_No_Internet.newInstance();
 
     }
 

@@ -29,9 +29,7 @@ public class InAppPagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int i) {
 
         // i indexes the list directly, so numVideos must not exceed the list size.
-        VideoFragmentInapp videoFragment = VideoFragmentInapp.newInstance(homeVideosModelList.get(i), i);
-
-        return videoFragment;
+        return VideoFragmentInapp.newInstance(homeVideosModelList.get(i), i);
 
     }
 

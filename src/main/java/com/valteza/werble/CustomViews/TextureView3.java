@@ -143,16 +143,15 @@ public class TextureView3 extends TextureView
            player.setLooping(true);
     }
     /**
-     * Only the player is reset and the data source set here; the local uriPath hides the field.
+     * Only the player is reset and the data source set here.
      * Preparing happens once the surface becomes available.
      */
     public void playVideo(String uri) {
-          String uriPath = uri;//video url
           try {
                if(mMediaPlayer!=null)
                {
                    mMediaPlayer.reset();
-                   mMediaPlayer.setDataSource(context, Uri.parse(uriPath));
+                   mMediaPlayer.setDataSource(context, Uri.parse(uri));
                }
                }
             catch (IOException e) {

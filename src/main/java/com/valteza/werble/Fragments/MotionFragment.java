@@ -92,10 +92,6 @@ public class MotionFragment extends Fragment implements SeekBar.OnSeekBarChangeL
 
         if(fromUser)
         {
-            // Inverts the scale in steps of 100: progress 0 gives 10000, 25 gives 7500 and 100
-            // gives 0.
-            int ox = (10000 - progress * 100);
-
             switch (seekBar.getId())
             {
                 case R.id.seekbarshake:

@@ -133,7 +133,7 @@ public class VideoFragmnetLocal extends Fragment {
 
         // stopPlayback releases the VideoView's player, so onResume sets the path again through
         // playVideo.
-        if (videoView != null && videoView != null) {
+        if (videoView != null) {
             if (videoView.isPlaying()) {
                 videoView.stopPlayback();
             }

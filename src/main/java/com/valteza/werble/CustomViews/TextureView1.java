@@ -320,16 +320,16 @@ public class TextureView1 extends TextureView implements TextureView.SurfaceText
 
     }
 
-    public void FlipView(float getX, float getY, int flip_type) {
-        // Type 0 animates around the Y axis and any other type around the X axis, from getX to
-        // getY degrees over 300 ms.
-        if (flip_type == 0) {
-            final ObjectAnimator animation = ObjectAnimator.ofFloat(this, "rotationY", getX, getY);
+    public void FlipView(float start, float end, int type) {
+        // Type 0 animates around the Y axis and any other type around the X axis, from start to
+        // end degrees over 300 ms.
+        if (type == 0) {
+            final ObjectAnimator animation = ObjectAnimator.ofFloat(this, "rotationY", start, end);
             animation.setDuration(300);
             animation.setInterpolator(new AccelerateDecelerateInterpolator());
             animation.start();
         } else {
-            final ObjectAnimator animation = ObjectAnimator.ofFloat(this, "rotationX", getX, getY);
+            final ObjectAnimator animation = ObjectAnimator.ofFloat(this, "rotationX", start, end);
             animation.setDuration(300);
             animation.setInterpolator(new AccelerateDecelerateInterpolator());
             animation.start();

@@ -307,11 +307,11 @@ public class TextureView2 extends TextureView implements TextureView.SurfaceText
 
 
     /**
-     * flipType 0 adds 90 degrees and any other value subtracts 90. The angle accumulates without
+     * direction 0 adds 90 degrees and any other value subtracts 90. The angle accumulates without
      * wrapping, so four calls give 360.
      */
-    public void Rotate(FrameLayout layout, int flipType){
-        if(flipType == 0)
+    public void Rotate(FrameLayout layout, int direction){
+        if(direction == 0)
             layout.setRotation(layout.getRotation() + 90);
         else{
             layout.setRotation(layout.getRotation() - 90);

@@ -311,12 +311,12 @@ public class TextureView3 extends TextureView
         mpaintTexture.setAlpha(filter_alpha);
     }
     /**
-     * Rotation 0 turns the container 90 degrees clockwise, and any other value turns it 90 degrees
+     * Direction 0 turns the container 90 degrees clockwise, and any other value turns it 90 degrees
      * back. Turns add to the current angle and are not wrapped, so four clockwise turns give 360.
      */
-    public void Rotate(FrameLayout texture_container_3,int rotation)
+    public void Rotate(FrameLayout texture_container_3,int direction)
     {
-        if(rotation == 0)
+        if(direction == 0)
         {
             texture_container_3.setRotation(texture_container_3.getRotation() + 90 );
         }

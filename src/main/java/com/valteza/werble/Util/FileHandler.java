@@ -81,7 +81,7 @@ public class FileHandler {
         return mediaFile.getAbsolutePath();
     }
 
-    public String GetVideoFilePathh(Context context,int filter_id)
+    public String GetFilterVideoFilePath(Context context,int filter_id)
     {
         // filter_id is appended with no separator, e.g. 12 gives the folder name followed by
         // 12_sample.mp4.

@@ -180,28 +180,28 @@ public class TextureView1 extends TextureView implements TextureView.SurfaceText
 
     public void SetLayer(PorterDuff.Mode mode, int position, int blend_amount, int current_image_color, ImageView iv_texture_1) {
         Log.e("amount", "" + blend_amount);
-        // A new local Paint is used here, not the shared field. A color of 0 means no tint.
-        // blend_amount is a paint alpha, 0–255.
-        Paint mpaintTexture = new Paint();
+        // A new local Paint is used here, not the shared mpaintTexture. A color of 0 means no
+        // tint. blend_amount is a paint alpha, 0–255.
+        Paint mPaint = new Paint();
         if (current_image_color != 0) {
             PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(current_image_color, PorterDuff.Mode.MULTIPLY);
-            mpaintTexture.setColorFilter(colorFilter);
-            mpaintTexture.setAlpha(255);
-            iv_texture_1.setLayerPaint(mpaintTexture);
+            mPaint.setColorFilter(colorFilter);
+            mPaint.setAlpha(255);
+            iv_texture_1.setLayerPaint(mPaint);
             iv_texture_1.setColorFilter(colorFilter);
         }
-        mpaintTexture.setAlpha(blend_amount);
+        mPaint.setAlpha(blend_amount);
         // Position 0 draws normally with no transfer mode; any other position uses the given
         // PorterDuff mode.
         if (position == 0) {
-            mpaintTexture.setXfermode(null);
+            mPaint.setXfermode(null);
         } else {
 
-            mpaintTexture.setXfermode(new PorterDuffXfermode(mode));
+            mPaint.setXfermode(new PorterDuffXfermode(mode));
         }
 
-        setLayerType(LAYER_TYPE_HARDWARE, mpaintTexture);
-        setLayerPaint(mpaintTexture);
+        setLayerType(LAYER_TYPE_HARDWARE, mPaint);
+        setLayerPaint(mPaint);
     }
 
 
@@ -374,11 +374,11 @@ public class TextureView1 extends TextureView implements TextureView.SurfaceText
         if (mMediaPlayer == null) {
             return;
         }
-        Surface surfaceTexture = new Surface(surface);
+        Surface s = new Surface(surface);
 
         try {
-            mMediaPlayer.setSurface(surfaceTexture);
-            surfaceTexture.release();
+            mMediaPlayer.setSurface(s);
+            s.release();
             mMediaPlayer.prepare();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();

@@ -27,7 +27,7 @@ import java.net.URLConnection;
 public class DownloadVideo {
     String image_url;
     String file_url;
-    int downloadeduserId;
+    int videoId;
     Context context;
     DownloadListener downloadListener;
     String downloading;
@@ -45,11 +45,11 @@ public class DownloadVideo {
      * The context must implement DownloadListener, or the cast below throws ClassCastException
      * before any task starts.
      */
-    public void download(Context context, String file_url, String cat_name, int userid, String image_url) {
+    public void download(Context context, String file_url, String cat_name, int videoId, String image_url) {
 
         this.context = context;
         this.file_url = file_url;
-        this.downloadeduserId = userid;
+        this.videoId = videoId;
         this.image_url = image_url;
         downloadListener = (DownloadListener) context;
         this.cat_name = cat_name;
@@ -307,9 +307,9 @@ public class DownloadVideo {
                 // comes from the first connection.
                 input = new BufferedInputStream(url.openStream(), 8192);
 
-                    // onPostExecute rebuilds this same path from cat_name and downloadeduserId, so
+                    // onPostExecute rebuilds this same path from cat_name and videoId, so
                     // both must stay unchanged until the task completes.
-                    output = new FileOutputStream(FileHandler.GetFileHandler().GetVideoFilePathFromCahe(context, cat_name, downloadeduserId));
+                    output = new FileOutputStream(FileHandler.GetFileHandler().GetVideoFilePathFromCahe(context, cat_name, videoId));
 
 
                 byte data[] = new byte[1024];
@@ -379,7 +379,7 @@ public class DownloadVideo {
                 } else {
                     // The listener receives the local cache path and the image URL, not the remote
                     // file URL.
-                    downloadListener.onDownloadComplete(FileHandler.GetFileHandler().GetVideoFilePathFromCahe(context, cat_name, downloadeduserId), image_url);
+                    downloadListener.onDownloadComplete(FileHandler.GetFileHandler().GetVideoFilePathFromCahe(context, cat_name, videoId), image_url);
                 }
             } catch (Exception e) {
                 ErrorDialogClass.getInstance().showErrorDialog(context, Message.errorTitle, Message.downloadFailure);

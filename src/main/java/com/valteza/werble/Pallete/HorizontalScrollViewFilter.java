@@ -86,9 +86,9 @@ public class HorizontalScrollViewFilter extends HorizontalScrollView {
                 view.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.drawable_circle));
                 view.setPadding(0, 0, 0, 0);
             }
-            int w1 = ((Activity) context).getWindowManager().
+            int screenWidth = ((Activity) context).getWindowManager().
                     getDefaultDisplay().getWidth();
-            int move = (view.getLeft() - (w1 / 2) + (view.getWidth()/2));
+            int move = (view.getLeft() - (screenWidth / 2) + (view.getWidth()/2));
             smoothScrollTo(move, 0);
             Log.e("size_CLHS", "" + move);
             prevIndex = index;

@@ -23,5 +23,5 @@ public interface ApiService {
     Call<HomeVideosModel> GetHomeVideosList(@Body VideoApiParams videoApiParams);
 
     @POST("werble/public/api/likeVideo")
-    Call<LikeVideoDataResponse> LikeVideo(@Body LikeParams media);
+    Call<LikeVideoDataResponse> LikeVideo(@Body LikeParams likeParams);
 }

@@ -256,10 +256,7 @@ public class ProActivity extends FragmentActivity implements PurchaseCallBack, M
 
     public  void  SetupViewPager() {
         dataHomeModelList = new ArrayList<>();
-        Uri uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.purchaseiconsmachine);
         Uri uriSecond=Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.purchaseiconsmachine);
-        DataHomeModel dataHomeModel=new DataHomeModel();
-        dataHomeModel.setVideoUrl(uri.toString());
         DataHomeModel dataHomeModelSecond=new DataHomeModel();
         dataHomeModelSecond.setVideoUrl(uriSecond.toString());
         // The pager list holds a single entry.

@@ -119,10 +119,8 @@ public class FileHandler {
         // 1048576 is 1024 * 1024; integer division rounds down, e.g. 1,572,864 bytes gives 1.
         long megAvailable = bytesAvailable / 1048576;
 
-        File outputFile = new File(path.getAbsolutePath());
-
         // A missing file has length 0, so then any free megabyte passes.
-        long readable_size = outputFile.length() / (1024 * 1024);
+        long readable_size = path.length() / (1024 * 1024);
 
         if (megAvailable > readable_size) {
             return true;

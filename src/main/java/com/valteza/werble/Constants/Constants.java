@@ -9,9 +9,9 @@ public class Constants {
     public static int CATEGORY = 0;
     public static int SUB_CATEGORY = 1;
     /**
-     * Starts at 0, the same value as CATEGORY.
+     * Starts at CATEGORY.
      */
-    public static int cat_type = 0;
+    public static int cat_type = CATEGORY;
 
     public final static String FACEBOOK_PACKAGE_NAME = "com.facebook.katana";
     public final static String INSTAGRAM_PACKAGE_NAME = "com.instagram.android";

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
+import com.valteza.werble.Constants.Constants;
 import com.valteza.werble.Phone;
 import com.valteza.werble.Purchase.InappDataBase;
 import com.valteza.werble.Purchase.Products;
@@ -34,6 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import static android.content.pm.PackageManager.PERMISSION_DENIED;
+import static android.content.pm.PackageManager.PERMISSION_GRANTED;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -114,9 +117,9 @@ public class HomeActivityTest {
 
         ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, request.requestedPermissions[0]);
-        home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{-1, -1, -1});
+        home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PERMISSION_DENIED, PERMISSION_DENIED, PERMISSION_DENIED});
         assertNull(grid.getAdapter());
-        home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0, 0, 0});
+        home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PERMISSION_GRANTED, PERMISSION_GRANTED, PERMISSION_GRANTED});
         Phone.idle();
         assertEquals(3, grid.getAdapter().getItemCount());
         assertEquals(4, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
@@ -151,10 +154,10 @@ public class HomeActivityTest {
         assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
         shadowOf(home).clearNextStartedActivities();
 
-        home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{-1, -1});
+        home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PERMISSION_DENIED, PERMISSION_DENIED});
         assertEquals("Permission Denied, You cannot access Camera", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());
-        home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0, 0});
+        home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PERMISSION_GRANTED, PERMISSION_GRANTED});
         Intent capture = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
 
@@ -225,7 +228,7 @@ public class HomeActivityTest {
         click(home, R.id.iv_shop);
         ShadowActivity.IntentForResult shop = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(ProActivity.class.getName(), shop.intent.getComponent().getClassName());
-        assertEquals(218, shop.requestCode);
+        assertEquals(Constants.PURCHASE_REQUEST_CODE, shop.requestCode);
         shadowOf(home).clearNextStartedActivities();
 
         InappDataBase.GetInstance(home).SetPurchased(Products.WATERMARK_ID, true);

@@ -70,7 +70,6 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.ViewHo
 
     public SettingsAdapter(Context ctx, int width, int height) {
         this.context = ctx;
-        this.data = data;
         this.width = width;
         this.height = height;
     }

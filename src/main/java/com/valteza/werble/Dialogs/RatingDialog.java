@@ -140,7 +140,7 @@ public class RatingDialog {
         intent.putExtra(Intent.EXTRA_TEXT, mytext);
         intent.setType("text/html");
         // Restricts the send intent to the Gmail package before the chooser is built.
-        intent.setPackage("com.google.android.gm");
+        intent.setPackage(Constants.EMAIL_PACKAGE_NAME);
         context.startActivity(Intent.createChooser(intent, "Send mail"));
     }
 

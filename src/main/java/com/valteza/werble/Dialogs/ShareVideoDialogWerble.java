@@ -160,35 +160,35 @@ public class ShareVideoDialogWerble {
                 iv_gallery.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ifAppInstalled("gallery", context.getResources().getString(R.string.gallery), context);
+                        ifAppInstalled(Constants.Gallery_PACKAGE_NAME, context.getResources().getString(R.string.gallery), context);
                     }
                 });
 
                 iv_instagram.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ifAppInstalled("com.instagram.android", context.getResources().getString(R.string.instagram), context);
+                        ifAppInstalled(Constants.INSTAGRAM_PACKAGE_NAME, context.getResources().getString(R.string.instagram), context);
                     }
                 });
 
                 iv_fb.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ifAppInstalled("com.facebook.katana", context.getResources().getString(R.string.facebook), context);
+                        ifAppInstalled(Constants.FACEBOOK_PACKAGE_NAME, context.getResources().getString(R.string.facebook), context);
                     }
                 });
 
                 iv_email.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ifAppInstalled("com.google.android.gm", context.getResources().getString(R.string.email), context);
+                        ifAppInstalled(Constants.EMAIL_PACKAGE_NAME, context.getResources().getString(R.string.email), context);
                     }
                 });
 
                 iv_more.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ifAppInstalled("others",context.getResources().getString(R.string.videoshop), context);
+                        ifAppInstalled(Constants.OTHERS_PACKAGE_NAME,context.getResources().getString(R.string.videoshop), context);
                     }
                 });
 
@@ -268,9 +268,9 @@ public class ShareVideoDialogWerble {
         boolean is_app_installed;
         // "gallery" and "others" are pseudo package names that skip the installed check. They are
         // also what gets stored in CURRENT_SHARED_PACKAGE.
-        if (packageName.equalsIgnoreCase("gallery")) {
+        if (packageName.equalsIgnoreCase(Constants.Gallery_PACKAGE_NAME)) {
             is_app_installed = true;
-        } else if (packageName.equalsIgnoreCase("others")) {
+        } else if (packageName.equalsIgnoreCase(Constants.OTHERS_PACKAGE_NAME)) {
             is_app_installed = true;
         } else
             is_app_installed = appInstalledOrNot(packageName, context);
